@@ -1,0 +1,35 @@
+package bestv.commonlibs;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import bestv.commonlibs.info.InfoUtil;
+import bestv.commonlibs.util.InstallUtil;
+
+import com.lanvezo.duanshipin.MainApplication;
+
+public class DownLoadBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        long downLoadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        SharedPreferences sp = context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
+        // Only install when the finished download is the stored update download
+        if (sp.getLong("downLoadId", 0) == downLoadID) {
+            String apkVersion = InfoUtil.getString("donwlaod_apkver");
+            String apkPath = getUpdateApkPath(apkVersion);
+            InstallUtil.install(context, apkPath);
+        }
+    }
+
+    private String getUpdateApkPath(String apkVersion) {
+        String dir =
+            Environment.getExternalStorageDirectory().getPath() + "/" + MainApplication.getInstance().getPackageName() + "/" + "DownLoad";
+        String downloadfilePath = dir + "/" + "svideo" + "_" + apkVersion + ".apk";
+        return downloadfilePath;
+    }
+}

@@ -1,0 +1,9 @@
+package bestv.commonlibs.util;
+
+public class L extends LogUtil{
+
+    public L() {
+        super();
+    }
+
+}

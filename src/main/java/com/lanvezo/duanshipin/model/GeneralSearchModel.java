@@ -1,0 +1,4 @@
+package com.lanvezo.duanshipin.model;
+
+public class GeneralSearchModel {
+}

@@ -1,0 +1,17 @@
+package com.lanvezo.duanshipin.ui.home;
+
+import bestv.commonlibs.BaseFragment;
+
+import com.lanvezo.duanshipin.R;
+
+public class EmptyFragment extends BaseFragment {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_empty;
+    }
+
+    @Override
+    public String getPageName() {
+        return null;
+    }
+}
