@@ -24,7 +24,8 @@ import com.lanvezo.svideo.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -45,8 +46,8 @@ public class UpdateDialog {
         if (isShowMessage) {
             LoadingDialog.show(mContext);
         }
-        ApiManager.retrofit_temp02.a(UserService.class).getUpdateInfo(UserUrls.UPDATE_URL).b(d.g.a_2.a()).a(a_2.a())
-                .b(new CommonSubsciber<UpdateInfo>() {
+        ApiManager.retrofit_temp02.create(UserService.class).getUpdateInfo(UserUrls.UPDATE_URL).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<UpdateInfo>() {
                     @Override
                     public void onResponse(UpdateInfo updateInfo) {
                         if (isShowMessage) LoadingDialog.dismiss();

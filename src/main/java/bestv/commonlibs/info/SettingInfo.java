@@ -10,7 +10,8 @@ import bestv.commonlibs.util.ModelUtil;
 import com.lanvezo.duanshipin.b.c.MapService;
 import com.lanvezo.duanshipin.model.area.AreaModel;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -62,9 +63,9 @@ public class SettingInfo {
                         TreeMap<String, String> map = new TreeMap<>();
                         map.put("city_code", "中国");
                         map.put("subdistrict", "3");
-                        ApiManager.retrofit_temp03.a(MapService.class)
-                                .postAreaList(ApiManager.getJsonRequesrBody(map)).b(d.g.a_2.a()).a(a_2.a())
-                                .b(new CommonSubsciber<List<AreaModel>>() {
+                        ApiManager.retrofit_temp03.create(MapService.class)
+                                .postAreaList(ApiManager.getJsonRequesrBody(map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new CommonSubsciber<List<AreaModel>>() {
                                     @Override
                                     public void onResponse(List<AreaModel> response) {
                                         putAreaInfo(ModelUtil.getjson(response));

@@ -11,7 +11,8 @@ import bestv.commonlibs.util.ModelUtil;
 import com.lanvezo.duanshipin.b.f.UserService;
 import com.lanvezo.duanshipin.ui.splash.LocationUtil;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserInfo {
     public static final String USER_QRCODE_HEADER = "userid::";
@@ -91,8 +92,8 @@ public class UserInfo {
     }
 
     public static void requestUserInfo(RequestUserInfoListener requestUserInfoListener) {
-        ApiManager.retrofit_buffer.a(UserService.class).getProfile().b(d.g.a_2.a()).a(a_2.a())
-                .b(new CommonSubsciber<UserMsgModel>() {
+        ApiManager.retrofit_buffer.create(UserService.class).getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<UserMsgModel>() {
                     @Override
                     public void onResponse(UserMsgModel response) {
                         updateUserInfo(response);

@@ -12,6 +12,8 @@ public class CommonJumpModel {
 
     public String name;
 
+    public String orgid;
+
     public String toJosn() {
         return ModelUtil.getjson(this);
     }

@@ -10,6 +10,8 @@ public class CommonModel {
 
     public String errorDetail;
 
+    public boolean Ok;
+
     public CommonModel() {
     }
 

@@ -1,8 +1,8 @@
 package bestv.commonlibs.net;
 
-import c.a.a.e;
-import c.b.a.a_2;
-import c.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.lanvezo.duanshipin.b.ApiConfig;
 import com.google.gson.Gson;
@@ -19,12 +19,12 @@ public class ApiManager {
     public static String TAG = "ApiManager";
     public static String httpTAG = "okhttp";
 
-    public static l retrofit = new l.a_2()
-            .a(HttpClient.getOkHttpClient())
-            .a(ApiConfig.apiUrl)
-            .a(e.a())
-            .a(a_2.a())
-            .a();
+    public static Retrofit retrofit = new Retrofit.Builder()
+            .client(HttpClient.getOkHttpClient())
+            .baseUrl(ApiConfig.apiUrl)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
 
     public static Gson gson = new Gson();
 
@@ -55,31 +55,31 @@ public class ApiManager {
         return builder.build();
     }
 
-    public static l retrofit_buffer = new l.a_2()
-            .a(HttpClient.getNewOkHttpClient())
-            .a(ApiConfig.apiUrl)
-            .a(e.a())
-            .a(a_2.a())
-            .a();
+    public static Retrofit retrofit_buffer = new Retrofit.Builder()
+            .client(HttpClient.getNewOkHttpClient())
+            .baseUrl(ApiConfig.apiUrl)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
 
-    public static l retrofit_temp01 = new l.a_2()
-            .a(HttpClient.getNewOkHttpClient())
-            .a(ApiConfig.apiUrl)
-            .a(e.a())
-            .a(a_2.a())
-            .a();
+    public static Retrofit retrofit_temp01 = new Retrofit.Builder()
+            .client(HttpClient.getNewOkHttpClient())
+            .baseUrl(ApiConfig.apiUrl)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
 
-    public static l retrofit_temp02 = new l.a_2()
-            .a(HttpClient.getNewOkHttpClient())
-            .a(ApiConfig.apiUrl)
-            .a(e.a())
-            .a(a_2.a())
-            .a();
+    public static Retrofit retrofit_temp02 = new Retrofit.Builder()
+            .client(HttpClient.getNewOkHttpClient())
+            .baseUrl(ApiConfig.apiUrl)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
 
-    public static l retrofit_temp03 = new l.a_2()
-            .a(HttpClient.getNewOkHttpClient())
-            .a(ApiConfig.apiUrl)
-            .a(e.a())
-            .a(a_2.a())
-            .a();
+    public static Retrofit retrofit_temp03 = new Retrofit.Builder()
+            .client(HttpClient.getNewOkHttpClient())
+            .baseUrl(ApiConfig.apiUrl)
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build();
 }

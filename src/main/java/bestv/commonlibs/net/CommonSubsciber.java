@@ -2,7 +2,7 @@ package bestv.commonlibs.net;
 
 import android.support.annotation.NonNull;
 
-import b.e;
+import okio.BufferedSource;
 
 import bestv.commonlibs.cache.local.ResposeCache;
 import bestv.commonlibs.model.CommonModel;
@@ -11,12 +11,12 @@ import bestv.commonlibs.util.ModelUtil;
 import bestv.commonlibs.util.StringTool;
 import bestv.commonlibs.util.UiUtil;
 
-import c.a.a.b_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 import com.lanvezo.svideo.R;
 import com.google.gson.JsonParseException;
 
-import d.i;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 import java.net.UnknownHostException;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-public abstract class CommonSubsciber<T> extends i<T> {
+public abstract class CommonSubsciber<T> extends Subscriber<T> {
 	public String TAG = "CommonSubsciber";
 
 	private boolean isNeedCache = false;//是否需要缓存
@@ -53,13 +53,13 @@ public abstract class CommonSubsciber<T> extends i<T> {
 			useCache(null);
 		else if (e instanceof UnknownHostException) {
 			onErrorResponse(e, getNetErrorModel());
-		} else if (e instanceof b_2) {
+		} else if (e instanceof HttpException) {
 			try {
 				String errData = "";
-				e BodyData = ((b_2) e).a().e().source();
+				BufferedSource BodyData = ((HttpException) e).response().errorBody().source();
 				long clientMaxSize = Long.MAX_VALUE;
-				BodyData.b(clientMaxSize);
-				errData = BodyData.b().w().a(Charset.forName("UTF-8")).toString();
+				BodyData.request(clientMaxSize);
+				errData = BodyData.buffer().clone().readString(Charset.forName("UTF-8")).toString();
 				CommonModel model = ModelUtil.getModel(errData, CommonModel.class);
 				onErrorResponse(e, model);
 			} catch (Exception ee) {

@@ -7,6 +7,8 @@ import bestv.commonlibs.net.HttpClient;
 
 import com.lanvezo.duanshipin.b.ApiConfig;
 
+import java.io.IOException;
+
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -63,7 +65,7 @@ public class WebTool {
 
 	}
 
-	private static String get(String url, String string) {
+	private static String get(String url, String string) throws IOException {
 		Request.Builder builder = new Request.Builder()
 				.addHeader("Connection", "Keep-Alive")
 				.addHeader("version", ApiConfig.versionName)

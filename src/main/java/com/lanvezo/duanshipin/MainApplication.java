@@ -3,7 +3,9 @@ package com.lanvezo.duanshipin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,16 +19,20 @@ import com.alivc.player.AliVcMediaPlayer;
 import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.aliyun.downloader.c_2;
 import com.aliyun.sys.AlivcSdkCore;
+import com.lanvezo.duanshipin.model.VideoListModel;
 import com.lanvezo.duanshipin.recorder.core.RecorderInitializer;
 import com.lanvezo.duanshipin.ui.MainActivity;
 import com.lling.photopicker.PickPhotoApplication;
 import com.monitor.core.ProcessMonitor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
-import com.uuzuche.lib_zxing.activity.b_2;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -43,6 +49,40 @@ public class MainApplication extends Application {
     }
 
     public static boolean enabled = true;
+
+    /**
+     * 打开视频列表页时按 key 存放的列表数据
+     */
+    public static Map<String, VideoListModel> videoListModelMap = new HashMap<>();
+
+    public static MsgHelper msgHelper = new MsgHelper();
+
+    public static class MsgHelper {
+        /**
+         * 消息页可见时去掉底部导航的消息红点
+         */
+        public void onMsgPageVisible() {
+            if (mainActivity != null) {
+                mainActivity.hideMsgRedPoint();
+            }
+        }
+    }
+
+    /**
+     * 本地关注/取消关注过的用户 id，优先于视频数据里的关注状态
+     */
+    public static class FollowCache {
+        private static final Set<String> followed = new HashSet<>();
+        private static final Set<String> unfollowed = new HashSet<>();
+
+        public static boolean isFollowed(String userId) {
+            return followed.contains(userId);
+        }
+
+        public static boolean isUnfollowed(String userId) {
+            return unfollowed.contains(userId);
+        }
+    }
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -73,7 +113,7 @@ public class MainApplication extends Application {
 
         PickPhotoApplication.a = this;
 
-        b_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
 
         initSensorsData();
 
@@ -116,7 +156,7 @@ public class MainApplication extends Application {
             SensorsDataAPI.sharedInstance().enableAutoTrack(eventTypeList);
 
             JSONObject profilePropertie = new JSONObject();
-            String appInfo = SensorsDataUtils.getApplicationMetaData(this, "YOUR_DOWNLOAD_CHANNEL");
+            String appInfo = getApplicationMetaData("YOUR_DOWNLOAD_CHANNEL");
             profilePropertie.put("DownloadChannel", appInfo);
             SensorsDataAPI.sharedInstance().trackInstallation("AppInstall", profilePropertie);
 
@@ -131,6 +171,15 @@ public class MainApplication extends Application {
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+    }
+
+    private String getApplicationMetaData(String key) {
+        try {
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 

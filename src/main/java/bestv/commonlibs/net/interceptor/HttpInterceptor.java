@@ -1,7 +1,7 @@
 package bestv.commonlibs.net.interceptor;
 
-import streams.c_2;
-import streams.e;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import bestv.commonlibs.info.UserInfo;
 import bestv.commonlibs.model.CommonJumpModel;
@@ -48,9 +48,9 @@ public class HttpInterceptor {
               try {
                   chain.request().url().toString();
                   ResponseBody body = response.body();
-                  e source = body.source();
-                  source.b(Long.MAX_VALUE);
-                  String str = source.b().w().a(UTF8).toString();
+                  BufferedSource source = body.source();
+                  source.request(Long.MAX_VALUE);
+                  String str = source.buffer().clone().readString(UTF8).toString();
                   if(str.length()<=2)   return false;
                   code= response.code();
                   if (code == 200) {
@@ -82,9 +82,9 @@ public class HttpInterceptor {
           private Response formatResponse(Chain chain,Response response) {
               try {
                   ResponseBody body = response.body();
-                  e source = body.source();
-                  source.b(Long.MAX_VALUE);
-                  String json = source.b().w().a(UTF8).toString();
+                  BufferedSource source = body.source();
+                  source.request(Long.MAX_VALUE);
+                  String json = source.buffer().clone().readString(UTF8).toString();
                   json = json
                           .replace("[ ]", "[]")
                           .replace("[]", "[]")
@@ -137,9 +137,9 @@ public class HttpInterceptor {
                   Response response = chain.proceed(requestM);
                   try {
                       ResponseBody body = response.body();
-                      e source = body.source();
-                      source.b(Long.MAX_VALUE);
-                      String json = source.b().w().a(UTF8).toString();
+                      BufferedSource source = body.source();
+                      source.request(Long.MAX_VALUE);
+                      String json = source.buffer().clone().readString(UTF8).toString();
                       if (!json.startsWith("{") && !json.startsWith("[")) throw new Exception("不是json格式");
                   } catch (Exception e) {
                       response = new Response.Builder()
@@ -170,12 +170,12 @@ public class HttpInterceptor {
     public static Interceptor interceptor = getNewInterceptor();
     public static String bodyToString(final RequestBody request){
         try {
-            final c_2 buffer = new c_2();
+            final Buffer buffer = new Buffer();
             if(request != null)
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.r();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

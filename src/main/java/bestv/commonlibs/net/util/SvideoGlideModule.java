@@ -1,7 +1,9 @@
 package bestv.commonlibs.net.util;
 
-import com.bumptech.glide.c.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 
-public final class SvideoGlideModule extends a_2 {
+@GlideModule
+public final class SvideoGlideModule extends AppGlideModule {
 }

@@ -11,7 +11,7 @@ public class NTPHelper {
      */
     private String[] ntpServerHost = {
             /** 阿里云同步源 */
-            "time.pool.aliyun.com ",
+            "time.pool.aliyun.com",
             "cn.ntp.org.cn",
             "dns1.synet.edu.cn",
             "news.neu.edu.cn",

@@ -1,5 +1,6 @@
 package com.lanvezo.duanshipin.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ActivityContentBean {
@@ -85,6 +86,15 @@ public class ActivityContentBean {
 
     public void setMovieList(List<MovieEntity> MovieList) {
         this.MovieList = MovieList;
+    }
+
+    /**
+     * 服务器返回空列表时该字段会被拦截器删除，这里补回空列表
+     */
+    public void handeData() {
+        if (MovieList == null) {
+            MovieList = new ArrayList<>();
+        }
     }
 
     public static class MovieEntity {

@@ -308,7 +308,11 @@ public class MusicActivity extends Activity implements View.OnClickListener {
             player.stop();
         }
         player.release();
-        metadataRetriever.release();
+        try {
+            metadataRetriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @SensorsDataInstrumented

@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainApplication.currentActivity = this;
+        MainApplication.mainActivity = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
         registerMsgReceiver();
@@ -159,9 +159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void run() {
                         if (position == 0 || position == 4){
-                            MainApplication.applyPageStyle(MainActivity.this,false);
+                            MainApplication.setLightStatusBar(MainActivity.this,false);
                         }else {
-                            MainApplication.applyPageStyle(MainActivity.this,true);
+                            MainApplication.setLightStatusBar(MainActivity.this,true);
                         }
                     }
                 });
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         updateNavSelection(0);
         currentFragment = fragments.get(0);
-        MainApplication.applyPageStyle(this,false);
+        MainApplication.setLightStatusBar(this,false);
     }
 
     /*
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         unregisterMsgReceiver();
         super.onDestroy();
         stopMsgPolling();
-        MainApplication.currentActivity = null;
+        MainApplication.mainActivity = null;
     }
 
     private void registerMsgReceiver() {
@@ -356,8 +356,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 return;
                             }
                             Thread.sleep(5000);
-                            ApiManager.retrofit_temp01.a(UserService.class).getMsgStatus()
-                                    .b(new CommonSubsciber(){
+                            ApiManager.retrofit_temp01.create(UserService.class).getMsgStatus()
+                                    .subscribe(new CommonSubsciber(){
 
                                         @Override
                                         public void onResponse(Object response) {

@@ -34,27 +34,27 @@ import bestv.commonlibs.view.LikeButton;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.lanvezo.duanshipin.MainApplication;
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.api.SecurityTokenApi;
+import com.lanvezo.duanshipin.b.TokenApi;
 import com.lanvezo.duanshipin.api.video.VideoListApi;
 import com.lanvezo.duanshipin.api.video.VideoListUrls;
-import com.lanvezo.duanshipin.config.CredentialsHolder;
+import com.lanvezo.duanshipin.a.AppConstants;
 import com.lanvezo.duanshipin.model.CommentListModel;
 import com.lanvezo.duanshipin.model.GiveHeartModel;
 import com.lanvezo.duanshipin.model.SecurityTokenModel;
 import com.lanvezo.duanshipin.model.ShareVideoModel;
 import com.lanvezo.duanshipin.share.ShareConfig;
 import com.lanvezo.duanshipin.stats.PlayStatsReporter;
-import com.lanvezo.duanshipin.ui.follow.PlayerController;
+import com.lanvezo.duanshipin.ui.follow.VideoPlayer;
 import com.lanvezo.duanshipin.ui.mine.LoginActivity;
 import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
-import com.lanvezo.duanshipin.video.utils.ScreenUtils;
-import com.lanvezo.duanshipin.video.utils.datas.VideoSourceBinder;
+import com.lanvezo.duanshipin.video.utils.ScreenUtil;
+import com.lanvezo.duanshipin.video.utils.sts.StsHelper;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
-import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo.Content;
+import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo.OriginalSoundInfo;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo.PostUser;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo.Video;
-import com.lanvezo.duanshipin.video.utils.net.NetWatchdog;
-import com.lanvezo.duanshipin.video.view.videolist.VideoPlayable;
+import com.lanvezo.duanshipin.video.utils.net.NetworkMonitor;
+import com.lanvezo.duanshipin.video.view.videolist.VideoListItem;
 import com.lanvezo.duanshipin.view.CommentListView;
 import com.lanvezo.duanshipin.view.InputDialog;
 import com.lanvezo.duanshipin.view.LoveView;
@@ -64,6 +64,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class VideoDetailFragment extends BaseFragment {
 
@@ -123,14 +125,14 @@ public class VideoDetailFragment extends BaseFragment {
     boolean isLoading = false;
 
     //netWatchdog是否有网络切换以及网络连接状态监听
-    public NetWatchdog netWatchdog;
+    public NetworkMonitor netWatchdog;
     // 页面暂停期间待播放的标识
     private boolean pendingPlay = false;
     // Log打印TAG
     public String logTag = "VideoDetailFragment";
 
     //阿里云播放器
-    private PlayerController player;
+    private VideoPlayer player;
 
     // 移动网络是否播放
     private boolean mobileEnable = SettingInfo.getMobileEnable();
@@ -163,7 +165,7 @@ public class VideoDetailFragment extends BaseFragment {
 
     public void resumePlay() {
         if (netWatchdog != null) {
-            netWatchdog.startWatch();
+            netWatchdog.start();
         }
         paused = false;
         playIcon.setVisibility(View.GONE);
@@ -177,8 +179,8 @@ public class VideoDetailFragment extends BaseFragment {
             if (ListUtil.isEmpty(videoList)) {
                 return;
             }
-            VideoPlayable mCurrentPlay = videoList.get(0);
-            player.startPlay(mCurrentPlay);
+            VideoListItem mCurrentPlay = videoList.get(0);
+            player.play(mCurrentPlay);
 
         } else {
             player.resume();
@@ -188,7 +190,7 @@ public class VideoDetailFragment extends BaseFragment {
 
     public void stopWatchdog() {
         if (netWatchdog != null) {
-            netWatchdog.stopWatch();
+            netWatchdog.stop();
         }
     }
 
@@ -238,16 +240,16 @@ public class VideoDetailFragment extends BaseFragment {
                     }
 
                     InputDialog ip = new InputDialog(mContext, R.style.dialog);
-                    ip.setData(videoList.get(0), null, new InputDialog.InputCallback() {
+                    ip.setTargetWithListener(videoList.get(0), null, new InputDialog.OnCommentPostedListener() {
 
                         @Override
-                        public void onComment(AlivcVideoInfo.Video video, CommentListModel.CommentEntity comment) {
+                        public void onCommentPosted(AlivcVideoInfo.Video video, CommentListModel.CommentEntity comment) {
                         }
                     });
                     ip.show();
                     Window w = ip.getWindow();
                     WindowManager.LayoutParams lp = w.getAttributes();
-                    lp.width = ScreenUtils.getWidth(mContext);
+                    lp.width = ScreenUtil.getScreenWidth(mContext);
                     w.setAttributes(lp);
                 } catch (Exception e) {
 
@@ -263,7 +265,7 @@ public class VideoDetailFragment extends BaseFragment {
 
         textureView = (TextureView) root.findViewById(R.id.video_textureview);
         playIcon = (ImageView) root.findViewById(R.id.iv_play_icon);
-        player = new PlayerController(getContext());
+        player = new VideoPlayer(getContext());
     }
 
     @Override
@@ -286,7 +288,7 @@ public class VideoDetailFragment extends BaseFragment {
             public void onSurfaceTextureAvailable(SurfaceTexture surface,
                                                   int width, int height) {
 
-                player.setSurface(surface);
+                player.setSurfaceTexture(surface);
             }
 
             @Override
@@ -296,12 +298,12 @@ public class VideoDetailFragment extends BaseFragment {
             }
         });
 
-        player.setPlayMode(1);
+        player.setPlayerCount(1);
         //添加FirstFrameListener监听
-        player.setOnFirstFrameListener(new PlayerController.FirstFrameListener() {
+        player.setFirstFrameListener(new VideoPlayer.OnFrameShowListener() {
 
             @Override
-            public void onFirstFrameShowed() {
+            public void onFirstFrameStart2() {
                 LogUtil.e(logTag, "OnPlayerFirstFrameShowedListener");
                 getCoverParent().setVisibility(View.GONE);
                 // The first frame may arrive after the page was paused, after the user tapped
@@ -344,9 +346,9 @@ public class VideoDetailFragment extends BaseFragment {
             @Override
             public void onTimeExpiredError() {
                 // When playback authorization has expired, new credentials are fetched and the
-                // shared CredentialsHolder values are overwritten; these fields are static and
+                // shared AppConstants values are overwritten; these fields are static and
                 // shared with everything else that reads them.
-                SecurityTokenApi.getSecurityToken(new CommonSubsciber<SecurityTokenModel>() {
+                TokenApi.fetchSecurityToken(new CommonSubsciber<SecurityTokenModel>() {
                     @Override
                     public void onResponse(SecurityTokenModel stsModel) {
                         handleToken(stsModel);
@@ -354,18 +356,18 @@ public class VideoDetailFragment extends BaseFragment {
 
                     private void handleToken(SecurityTokenModel stsModel) {
                         if (stsModel != null && stsModel.getResult() != null) {
-                            CredentialsHolder.accessKeyId = stsModel.getResult().getCredentials()
+                            AppConstants.appId = stsModel.getResult().getCredentials()
                                     .getAccessKeyId();
-                            CredentialsHolder.accessKeySecret = stsModel.getResult().getCredentials()
+                            AppConstants.appKey = stsModel.getResult().getCredentials()
                                     .getAccessKeySecret();
-                            CredentialsHolder.securityToken = stsModel.getResult().getCredentials()
+                            AppConstants.appSecret = stsModel.getResult().getCredentials()
                                     .getSecurityToken();
                         }
                         // This rebinds even when the response carried no result, using whatever
                         // credentials were held before, so videoList always gets the current
                         // holder values.
-                        VideoSourceBinder.wrapVidSource(videoList, CredentialsHolder.accessKeyId,
-                                CredentialsHolder.accessKeySecret, CredentialsHolder.securityToken);
+                        StsHelper.applyCredentials(videoList, AppConstants.appId,
+                                AppConstants.appKey, AppConstants.appSecret);
                     }
 
                     @Override
@@ -380,8 +382,8 @@ public class VideoDetailFragment extends BaseFragment {
         // exit from the request must keep its dismiss call.
         LoadingDialog.show(mContext);
         String path = VideoListUrls.detailPath(videoId);
-        ApiManager.retrofit.a(VideoListApi.class).getVideoDetail(path)
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a()).b(new CommonSubsciber<Video>() {
+        ApiManager.retrofit.create(VideoListApi.class).getVideoDetail(path)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber<Video>() {
             @Override
             public void onResponse(Video video) {
                 handleVideo(video);
@@ -396,8 +398,8 @@ public class VideoDetailFragment extends BaseFragment {
 
                 // Credentials must be attached before playCurrentVideo, since startPlay receives
                 // this wrapped entry.
-                VideoSourceBinder.wrapVidSource(videoList, CredentialsHolder.accessKeyId,
-                        CredentialsHolder.accessKeySecret, CredentialsHolder.securityToken);
+                StsHelper.applyCredentials(videoList, AppConstants.appId,
+                        AppConstants.appKey, AppConstants.appSecret);
 
                 bindVideo(video);
                 playCurrentVideo();
@@ -448,9 +450,9 @@ public class VideoDetailFragment extends BaseFragment {
         // UI层刷新
         ImageUtils.loadCircleImage(mContext, avatarUri, userHeadImage, 0); //用户头像
         ImageUtils.loadImage(mContext, video.coverURL, thumbImage, 0); //设置封面
-        pariseSumText.setText(String.valueOf(video.getStars())); //点赞数
-        commentSumText.setText(String.valueOf(video.getComments())); //评论数
-        shareSumText.setText(String.valueOf(video.getShares())); //分享数
+        pariseSumText.setText(String.valueOf(video.getPraiseCount())); //点赞数
+        commentSumText.setText(String.valueOf(video.getCommentCount())); //评论数
+        shareSumText.setText(String.valueOf(video.getShareCount())); //分享数
 
         String name = "";
         if (!(video == null || postUser == null || TextUtils.isEmpty(postUser.getName()))) {
@@ -458,7 +460,7 @@ public class VideoDetailFragment extends BaseFragment {
         }
 
         //是登陆用户才可以删除视频
-        if (UserInfo.isLogin() && UserInfo.getUserMsgModel().id.equals(video.getPublisherID()) && video.getStatus() != 4) {
+        if (UserInfo.isLogin() && UserInfo.getUserMsgModel().id.equals(video.getPublisherId()) && video.getStatus() != 4) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             deleteButton.setVisibility(View.GONE);
@@ -468,10 +470,10 @@ public class VideoDetailFragment extends BaseFragment {
         userNameText.setText("@" + name);
         videoNameText.setText(video.getTitle()); //视频名
 
-        Content content = video.getContent();
+        OriginalSoundInfo content = video.getOriginalSound();
         String musicName = "";
         if (content != null) {
-            musicName = "原声：" + content.getTitle();
+            musicName = "原声：" + content.getName();
         }
         // musicName is only empty when content is null, because the content branch always adds the
         // prefix; the fallback names the poster, and with no name it becomes just the prefix.
@@ -509,17 +511,17 @@ public class VideoDetailFragment extends BaseFragment {
                 // expects getShareUrl() to already contain a query string.
                 bean.target_url = new StringBuffer().append(ShareConfig.getShareUrl()).append("&attr=1").append
                         ("&pid=" +
-                                video.getId()).toString();
+                                video.getVideoId()).toString();
                 ShareUtil.share((BaseActivity) mContext, bean);
                 // The share count is requested as soon as the share sheet opens, whether or not
                 // the share finishes.
-                loadShareCount(video.getId());
+                loadShareCount(video.getVideoId());
 
 
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("vid", video.getId());
-                    jsonObject.put("authorID", video.getPublisherID());
+                    jsonObject.put("vid", video.getVideoId());
+                    jsonObject.put("authorID", video.getPublisherId());
                     // getPostUser() may return null here, unlike above where it was replaced; the
                     // catch below also covers the resulting exception, so the share itself still
                     // works.
@@ -562,7 +564,7 @@ public class VideoDetailFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                PublisherActivity.start(mContext, video.getBelongTo());
+                PublisherActivity.startForPublisher(mContext, video.getPublisherId());
             }
         });
 
@@ -590,7 +592,7 @@ public class VideoDetailFragment extends BaseFragment {
             }
         });
 
-        loveView.setOnClickListener(new LoveView.ClickCallback() {
+        loveView.setOnClickListener(new LoveView.OnLoveListener() {
 
             @Override
             public void onClick() {
@@ -599,7 +601,7 @@ public class VideoDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onDoubleClick() {
+            public void onLove() {
                 // A double tap only adds a like and never removes one, so repeated double taps on
                 // a liked video do nothing.
                 if (!video.like) {
@@ -676,7 +678,7 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     private void loadShareCount(int vid) {
-        ApiManager.retrofit.a(VideoListApi.class).shareVideo(vid).b(d.g.a_2.a()).a(d.a.b.a_2.a()).b
+        ApiManager.retrofit.create(VideoListApi.class).shareVideo(vid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
                 (new CommonSubsciber<ShareVideoModel>() {
 
                     @Override
@@ -706,10 +708,10 @@ public class VideoDetailFragment extends BaseFragment {
      * @param video
      */
     private void deleteVideo(final Video video) {
-        ApiManager.retrofit.a(VideoListApi.class).deleteVideo(VideoListUrls.deletePath(video.getId()))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<CommonModel>() {
+        ApiManager.retrofit.create(VideoListApi.class).deleteVideo(VideoListUrls.deletePath(video.getVideoId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<CommonModel>() {
                     @Override
                     public void onResponse(CommonModel commonModel) {
                         handleDeleted(commonModel);
@@ -744,13 +746,13 @@ public class VideoDetailFragment extends BaseFragment {
         }
 
         CommentListView commentView = new CommentListView(mContext, rootView);
-        commentView.setVideo(video, 1);
-        commentView.setCommentListener(new CommentListView.CommentListener() {
+        commentView.setVideoInfo(video, 1);
+        commentView.setCommentChangeListener(new CommentListView.OnCommentChangeListener() {
 
             @Override
             public void onCommentChanged(Video video, boolean needRefresh) {
                 if (needRefresh) {
-                    commentSumText.setText(String.valueOf(video.getComments()));
+                    commentSumText.setText(String.valueOf(video.getCommentCount()));
                 }
             }
         });
@@ -798,11 +800,11 @@ public class VideoDetailFragment extends BaseFragment {
 
         isLiking = true;
 
-        final int videoId = video.getId();
-        ApiManager.retrofit.a(VideoListApi.class).giveHeart(videoId, addOrMinius)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<GiveHeartModel>() {
+        final int videoId = video.getVideoId();
+        ApiManager.retrofit.create(VideoListApi.class).giveHeart(videoId, addOrMinius)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<GiveHeartModel>() {
 
                     @Override
                     public void onResponse(GiveHeartModel giveHeart) {
@@ -819,7 +821,7 @@ public class VideoDetailFragment extends BaseFragment {
                                 likeButton.setLiked(true);
                             }
                             video.like = !video.like;
-                            video.setStars(giveHeart.result.stars);
+                            video.setPraiseCount(giveHeart.result.stars);
                             pariseSumText.setText(String.valueOf(giveHeart.result.stars));
                         }
                         isLiking = false;
@@ -836,14 +838,14 @@ public class VideoDetailFragment extends BaseFragment {
                         if ("400008".equals(error.error)) {
                             likeButton.setLiked(false);
                             video.like = false;
-                            int count = video.getStars();
+                            int count = video.getPraiseCount();
                             count--;
                             count = count < 0 ? 0 : count;
                             pariseSumText.setText(count + "");
                         } else if ("400007".equals(error.error)) {
                             likeButton.setLiked(true);
                             video.like = true;
-                            int count = video.getStars();
+                            int count = video.getPraiseCount();
                             count++;
                             pariseSumText.setText(count + "");
                         }
@@ -855,9 +857,9 @@ public class VideoDetailFragment extends BaseFragment {
      * 初始化无网络状况监听器
      */
     public void initNetWatchdog() {
-        netWatchdog = new NetWatchdog(mContext);
+        netWatchdog = new NetworkMonitor(mContext);
         //监听app网络切换状态
-        netWatchdog.setNetChangeListener(new NetWatchdog.NetChangeListener() {
+        netWatchdog.setSwitchListener(new NetworkMonitor.NetworkSwitchListener() {
             //Wifi - 蜂窝移动网络
             @Override
             public void onWifiTo4G() {
@@ -872,13 +874,13 @@ public class VideoDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onNetDisconnected() {
+            public void onNetNone() {
                 showNetErrorDialog();
             }
         });
 
         //监听网络连接状态
-        netWatchdog.setNetConnectedListener(new NetWatchdog.NetConnectedListener() {
+        netWatchdog.setStateListener(new NetworkMonitor.NetworkStateListener() {
             @Override
             public void onReNetConnected(boolean isReconnect) {
                 // 网络重新连接,dialog消失
@@ -963,7 +965,7 @@ public class VideoDetailFragment extends BaseFragment {
             isLoading = false;
             Video mCurrentPlay = videoList.get(0);
             if (!paused) {
-                player.startPlay(mCurrentPlay);
+                player.play(mCurrentPlay);
             } else {
                 //页面暂停时暂不播放，标记状态后在resumePlay中播放
                 pendingPlay = true;

@@ -27,6 +27,8 @@ import com.lanvezo.duanshipin.model.area.AreaModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Drill-down picker: each tap on a list item narrows one level (province, city, district, street)
@@ -173,10 +175,10 @@ public class AreaView extends FrameLayout {
         treeMap.put("city_code", cityCode);
         treeMap.put("subdistrict", "1");
 
-        ApiManager.retrofit.a(com.lanvezo.duanshipin.api.service.AreaApi.class)
-                .queryArea(ApiManager.getJsonRequesrBody(treeMap)).b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(com.lanvezo.duanshipin.api.service.AreaApi.class)
+                .queryArea(ApiManager.getJsonRequesrBody(treeMap)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object o) {
                         List<AreaModel> areas = (List<AreaModel>) o;

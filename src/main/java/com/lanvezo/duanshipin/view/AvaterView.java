@@ -25,7 +25,7 @@ public class AvaterView extends ImageView {
     private final Paint borderPaint = new Paint();
     private int borderFlag = 4;
 
-    private int[] levelIcons = new int[]{
+    private static final int[] levelIcons = new int[]{
         0, R.drawable.user_l2, R.drawable.user_l3, R.drawable.user_l4, R.drawable.user_l5
     };
 
@@ -58,6 +58,20 @@ public class AvaterView extends ImageView {
                 break;
         }
         postInvalidate();
+    }
+
+    /**
+     * 等级对应的角标图，等级2到5以外没有角标，返回0
+     */
+    public static int getLevelIcon(String level) {
+        try {
+            int value = Integer.parseInt(level);
+            if (value >= 2 && value <= 5) {
+                return levelIcons[value - 1];
+            }
+        } catch (NumberFormatException e) {
+        }
+        return 0;
     }
 
     public AvaterView(Context context, AttributeSet attrs) {

@@ -30,11 +30,13 @@ import com.lanvezo.duanshipin.ui.splash.LocationUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.i;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CityTabView extends LinearLayout implements View.OnClickListener{
     private View tabOneView;
@@ -249,9 +251,9 @@ public class CityTabView extends LinearLayout implements View.OnClickListener{
             paramMap.put("subdistrict", "3");
 
             LoadingDialog.show(getContext());
-            ApiManager.retrofit.a(MapService.class).postCityList(ApiManager.getJsonRequesrBody(paramMap))
-                    .b(d.g.a_2.a())
-                    .a(d.a.b.a_2.a()).b(new i<List<CityListInfo>>() {
+            ApiManager.retrofit.create(MapService.class).postCityList(ApiManager.getJsonRequesrBody(paramMap))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<CityListInfo>>() {
                 @Override
                 public void onCompleted() {
 
@@ -351,9 +353,9 @@ public class CityTabView extends LinearLayout implements View.OnClickListener{
             leftList.setVisibility(GONE);
             rightList.setVisibility(GONE);
 
-            ApiManager.retrofit.a(UserService.class).getCategories("v/category_list")
-                    .b(d.g.a_2.a())
-                    .a(d.a.b.a_2.a()).b(new CommonSubsciber<List<CategoryListModel>>() {
+            ApiManager.retrofit.create(UserService.class).getCategories("v/category_list")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber<List<CategoryListModel>>() {
                 @Override
                 public void onResponse(List<CategoryListModel> list) {
                     categoryList = list;

@@ -39,6 +39,8 @@ import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CommentListView implements View.OnClickListener
 {
@@ -264,11 +266,11 @@ public class CommentListView implements View.OnClickListener
      */
     private void loadComments(int movieId, int page)
     {
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getComments(movieId, page, 20)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber()
                 {
                     @Override
                     public void onResponse(Object r)

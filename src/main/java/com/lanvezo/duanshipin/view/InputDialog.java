@@ -40,6 +40,8 @@ import com.lanvezo.duanshipin.ui.mine.LoginActivity;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class InputDialog extends Dialog implements View.OnClickListener
 {
@@ -206,13 +208,14 @@ public class InputDialog extends Dialog implements View.OnClickListener
             return;
         }
 
-        // When logged out, the login screen is started with the dialog's context; the method then
-        // goes on to build and send the request below.
+        // When logged out, the login screen is started with the dialog's context and nothing is
+        // sent.
         if(!UserInfo.isLogin())
         {
             //request login by current user
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
+            return;
         }
 
         // The TreeMap keeps the keys in sorted order: content, movie_id, and parent_id when
@@ -227,11 +230,11 @@ public class InputDialog extends Dialog implements View.OnClickListener
             contentMap.put("parent_id", String.valueOf(parentComment.getId()));
         }
 
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .postComment("v/add_comment", ApiManager.getJsonRequesrBody(contentMap))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber()
                 {
                     @Override
                     public void onResponse(Object r)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import bestv.commonlibs.util.UiUtil;
 
 public class VideoPlayDetailRootView extends FrameLayout {
-    public LoveView.ClickCallback clickCallback;
+    public LoveView.OnLoveListener clickCallback;
 
     public VideoPlayDetailRootView(@NonNull Context context) {
         super(context);
@@ -97,7 +97,7 @@ public class VideoPlayDetailRootView extends FrameLayout {
 
 
 
-    public void setmClickCallBack(LoveView.ClickCallback clickCallBack1) {
+    public void setmClickCallBack(LoveView.OnLoveListener clickCallBack1) {
         clickCallback = clickCallBack1;
     }
 }

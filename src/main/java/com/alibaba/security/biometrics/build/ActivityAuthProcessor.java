@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.security.biometrics.AuthContext;
 import com.alibaba.security.biometrics.util.LogUtil;
@@ -22,7 +23,7 @@ public class ActivityAuthProcessor extends AuthProcessor {
         if (this.callbackReceiver == null) {
             this.callbackReceiver = new CallbackReceiver();
             IntentFilter filter = new IntentFilter(this.receiverAction);
-            BroadcastRegistry.getInstance(authContext.getContext().getApplicationContext()).registerReceiver(this.callbackReceiver, filter);
+            LocalBroadcastManager.getInstance(authContext.getContext().getApplicationContext()).registerReceiver(this.callbackReceiver, filter);
         }
         authContext.setActualProcessor(this);
         Intent intent = new Intent();
@@ -80,7 +81,7 @@ public class ActivityAuthProcessor extends AuthProcessor {
         @Override // java.lang.Object
         protected void finalize() throws Throwable {
             if (!(ActivityAuthProcessor.this.authContext == null || ActivityAuthProcessor.this.authContext.getContext() == null)) {
-                BroadcastRegistry.getInstance(ActivityAuthProcessor.this.authContext.getContext().getApplicationContext()).unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(ActivityAuthProcessor.this.authContext.getContext().getApplicationContext()).unregisterReceiver(this);
             }
             super.finalize();
         }

@@ -3,6 +3,7 @@ package com.alibaba.security.biometrics.build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.security.biometrics.AuthContext;
 import com.alibaba.security.biometrics.face.auth.FaceLivenessActivity;
@@ -85,7 +86,7 @@ public class FaceLivenessProcessor extends ActivityAuthProcessor {
         if (this.callbackReceiver == null) {
             this.callbackReceiver = new CallbackReceiver();
             IntentFilter filter = new IntentFilter(this.receiverAction);
-            BroadcastRegistry.getInstance(authContext.getContext().getApplicationContext()).registerReceiver(this.callbackReceiver, filter);
+            LocalBroadcastManager.getInstance(authContext.getContext().getApplicationContext()).registerReceiver(this.callbackReceiver, filter);
         }
         authContext.setActualProcessor(this);
         Intent intent = new Intent();

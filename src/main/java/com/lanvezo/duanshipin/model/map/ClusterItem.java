@@ -1,6 +1,6 @@
 package com.lanvezo.duanshipin.model.map;
 
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.model.LatLng;
 
 public interface ClusterItem{
         LatLng getPosition();

@@ -1,6 +1,6 @@
 package com.lanvezo.duanshipin.model.map;
 
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.model.LatLng;
 import com.lanvezo.duanshipin.model.group.GroupListModel;
 
 public class RegionItem implements ClusterItem {

@@ -14,10 +14,11 @@ import com.lanvezo.duanshipin.util.BitmapUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.tencent.a.a.d.a_2;
-import com.tencent.a.a.d.c_2;
-import com.tencent.a.a.d.d_2;
-import com.tencent.a.a.d.e;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信分享
@@ -98,37 +99,37 @@ public class WeChatShareHelper {
             params.setBitmap(sThumb);
             thumb.recycle();
         }
-        a_2.a_3 req = new a_2.a_3();
-        req.a = String.valueOf(System.currentTimeMillis());
-        c_2 msg = null;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        WXMediaMessage msg = null;
         if (!TextUtils.isEmpty(params.getMiniPath()) && scene == 0) {//判断是否是小程序图文
-            d_2 miniProgramObj = new d_2();
-            miniProgramObj.a = params.getUrl();
-            miniProgramObj.b = params.getUserName();
-            miniProgramObj.c = params.getMiniPath();
-            msg = new c_2(miniProgramObj);
-            msg.b = params.getTitle();
-            msg.c = params.getDescription();
-            msg.a(params.getBitmap());
-            req.c = msg;
-            req.d = 0;//好友;
+            WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
+            miniProgramObj.webpageUrl = params.getUrl();
+            miniProgramObj.userName = params.getUserName();
+            miniProgramObj.path = params.getMiniPath();
+            msg = new WXMediaMessage(miniProgramObj);
+            msg.title = params.getTitle();
+            msg.description = params.getDescription();
+            msg.setThumbImage(params.getBitmap());
+            req.message = msg;
+            req.scene = 0;//好友;
         } else {
-            e wxText = new e();
-            wxText.a = params.getUrl();
-            msg = new c_2(wxText);
-            msg.b = params.getTitle();
-            msg.c = params.getDescription();
-            msg.a(params.getBitmap());
-            req.c = msg;
+            WXWebpageObject wxText = new WXWebpageObject();
+            wxText.webpageUrl = params.getUrl();
+            msg = new WXMediaMessage(wxText);
+            msg.title = params.getTitle();
+            msg.description = params.getDescription();
+            msg.setThumbImage(params.getBitmap());
+            req.message = msg;
             if (scene == 0) {
-                req.d = 0;//好友
+                req.scene = 0;//好友
             } else if (scene == 1) {
-                req.d = 1;//朋友圈
+                req.scene = 1;//朋友圈
             } else if (scene == 2) {
-                req.d = 2;//收藏
+                req.scene = 2;//收藏
             }
         }
-        com.tencent.a.a.e.d_2.a(activity, "YOUR_WECHAT_APP_ID", false).a(req);
+        WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false).sendReq(req);
     }
 
 

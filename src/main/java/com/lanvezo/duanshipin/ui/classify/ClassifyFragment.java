@@ -34,6 +34,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class ClassifyFragment extends BaseFragment {
 
 
@@ -73,10 +76,10 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     private void loadCategories() {
-        ApiManager.retrofit.a(UserService.class).getCategories("v/category_list")
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<List<CategoryListModel>>() {
+        ApiManager.retrofit.create(UserService.class).getCategories("v/category_list")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<List<CategoryListModel>>() {
                     @Override
                     public void onResponse(List<CategoryListModel> categories) {
                         loadRecommend(categories);
@@ -89,10 +92,10 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     private void loadRecommend(final List<CategoryListModel> categories) {
-        ApiManager.retrofit.a(UserService.class).getSubCategories("u/category_recommend")
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<List<CategoryListModel.SubBeanParent>>() {
+        ApiManager.retrofit.create(UserService.class).getSubCategories("u/category_recommend")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<List<CategoryListModel.SubBeanParent>>() {
                     @Override
                     public void onErrorResponse(Throwable e, CommonModel cm) {
                         showCategories(categories);

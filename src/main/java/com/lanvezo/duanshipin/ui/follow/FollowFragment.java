@@ -71,11 +71,13 @@ import com.lanvezo.duanshipin.view.InputDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.waynell.videolist.a.a.d_2;
-import com.waynell.videolist.a.c.c_2;
+import com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator;
+import com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class FollowFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
@@ -100,7 +102,7 @@ public class FollowFragment extends BaseFragment {
     //是否暂停
     private boolean isPaused;
     //视频播放hepler 提供页面滚动播放监听
-    private d_2 videoListHelper;
+    private SingleListViewItemActiveCalculator videoListHelper;
     @BindView(R.id.rl_root_layout)
     FrameLayout rootLayout;
     @BindView(R.id.root_view)
@@ -171,7 +173,7 @@ public class FollowFragment extends BaseFragment {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
-                player.setSurface(surfaceTexture);
+                player.setSurfaceTexture(surfaceTexture);
             }
 
             @Override
@@ -190,9 +192,9 @@ public class FollowFragment extends BaseFragment {
             }
         });
         player = new VideoPlayer(getContext());
-        player.setOnFrameShowListener(new VideoPlayer.OnFrameShowListener() {
+        player.setFirstFrameListener(new VideoPlayer.OnFrameShowListener() {
             @Override
-            public void onFrameShow() {
+            public void onFirstFrameStart2() {
                 preBg.setVisibility(View.GONE);
                 try {
                     if (player != null && mRecyclerView == null) {
@@ -230,9 +232,9 @@ public class FollowFragment extends BaseFragment {
 
             }
         });
-        player.setOnPlayerVisibleListener(new VideoPlayer.OnPlayerVisibleListener() {
+        player.setCircleStartListener(new VideoPlayer.OnPlayerVisibleListener() {
             @Override
-            public void onPlayStarted() {
+            public void onCircleStart2() {
                 LogUtil.e("FollowFragment", "isVisibleToUser:" + isVisibleToUser);
                 if (!isVisibleToUser) {
                     //不可见时暂停播放
@@ -329,10 +331,10 @@ public class FollowFragment extends BaseFragment {
         super.initData();
         adapter = new VideoListAdapter(mContext);
         layoutManager = new LinearLayoutManager(mContext);
-        videoListHelper = new d_2(new com.waynell.videolist.a.a.b_2() {
+        videoListHelper = new SingleListViewItemActiveCalculator(new com.waynell.videolist.visibility.calculator.DefaultSingleItemCalculatorCallback() {
             @Override
-            public void a(com.waynell.videolist.a.b.a_2 newFocusViewHolder, View newFocusView, int position) {
-                super.a(newFocusViewHolder, newFocusView, position);
+            public void activateNewCurrentItem(com.waynell.videolist.visibility.items.ListItem newFocusViewHolder, View newFocusView, int position) {
+                super.activateNewCurrentItem(newFocusViewHolder, newFocusView, position);
                 if (videoList.size() == 0) {
                     return;
                 }
@@ -350,11 +352,11 @@ public class FollowFragment extends BaseFragment {
             }
 
             @Override
-            public void b(com.waynell.videolist.a.b.a_2 viewHolder, View view, int position) {
-                super.b(viewHolder, view, position);
+            public void deactivateCurrentItem(com.waynell.videolist.visibility.items.ListItem viewHolder, View view, int position) {
+                super.deactivateCurrentItem(viewHolder, view, position);
                 LogUtil.e("FollowFragment", "deactivateCurrentItem--" + position);
             }
-        }, adapter, new c_2(layoutManager, mRecyclerView));
+        }, adapter, new RecyclerViewItemPositionGetter(layoutManager, mRecyclerView));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         adapter.setVideos(videoList);
@@ -364,13 +366,13 @@ public class FollowFragment extends BaseFragment {
                 scrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getItemCount() > 0) {
                     //滚动停止
-                    videoListHelper.a();
+                    videoListHelper.onScrollStateIdle();
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                videoListHelper.a(scrollState);
+                videoListHelper.onScrolled(scrollState);
                 if (videoList.size() == 0) {
                     return;
                 }
@@ -388,6 +390,7 @@ public class FollowFragment extends BaseFragment {
      */
     public void onVideosLoaded(SearchVideoModel data) {
         isLoading = false;
+        isRequesting = false;
         if (data == null) {
             isRequesting = false;
             return;
@@ -493,10 +496,10 @@ public class FollowFragment extends BaseFragment {
         player.stop();
         isLoading = true;
         requestUrl = "home";
-        ApiManager.retrofit.a(HomeService.class).getFollowVideos()
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(HomeService.class).getFollowVideos()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object o) {
                         handleResult((SearchVideoModel) o);
@@ -588,15 +591,15 @@ public class FollowFragment extends BaseFragment {
     private void loadSearchVideos() {
         isLoading = true;
         if (mContext instanceof SearchActivity) {
-            keyword = ((SearchActivity) mContext).getKeyword();
+            keyword = ((SearchActivity) mContext).saveKeyword();
         } else {
             keyword = UserInfo.getUserId();
         }
-        requestUrl = "v/search?counts=10&title" + keyword;
-        ApiManager.retrofit.a(VideoService.class).searchVideos(pageNum, 10, keyword)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        requestUrl = "v/search?counts=10&title=" + keyword;
+        ApiManager.retrofit.create(VideoService.class).searchVideos(pageNum, 10, keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object o) {
                         handleResult((SearchVideoModel) o);
@@ -636,9 +639,9 @@ public class FollowFragment extends BaseFragment {
     /**
      * 展示评论弹框
      */
-    public void showCommentInput(AlivcVideoInfo.Video video, Context context, CommentListModel.CommentEntity comment, InputDialog.OnCommentSentListener listener) {
+    public void showCommentInput(AlivcVideoInfo.Video video, Context context, CommentListModel.CommentEntity comment, InputDialog.OnCommentPostedListener listener) {
         InputDialog dialog = new InputDialog(context, R.style.dialog);
-        dialog.setData(video, comment, listener);
+        dialog.setTargetWithListener(video, comment, listener);
 
         dialog.show();
         Window window = dialog.getWindow();
@@ -647,7 +650,7 @@ public class FollowFragment extends BaseFragment {
         window.setAttributes(lp);
     }
 
-    private class VideoListAdapter extends BaseVideoListAdapter implements com.waynell.videolist.a.c.b_2 {
+    private class VideoListAdapter extends BaseVideoListAdapter implements com.waynell.videolist.visibility.scroll.ItemsProvider {
         private List<AlivcVideoInfo.Video> videos = new ArrayList<>();
 
         public void setVideos(List<AlivcVideoInfo.Video> videos) {
@@ -661,7 +664,7 @@ public class FollowFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createVideoViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 0) {
                 return new VideoViewHolder(View.inflate(parent.getContext(), R.layout.item_general_search, null));
             } else {
@@ -687,16 +690,16 @@ public class FollowFragment extends BaseFragment {
         }
 
         @Override
-        public com.waynell.videolist.a.b.a_2 a(int position) {
+        public com.waynell.videolist.visibility.items.ListItem getListItem(int position) {
             RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(position);
-            if (viewHolder instanceof com.waynell.videolist.a.b.a_2) {
-                return (com.waynell.videolist.a.b.a_2) viewHolder;
+            if (viewHolder instanceof com.waynell.videolist.visibility.items.ListItem) {
+                return (com.waynell.videolist.visibility.items.ListItem) viewHolder;
             }
             return null;
         }
 
         @Override
-        public int a() {
+        public int listItemSize() {
             return videos.size();
         }
 
@@ -709,12 +712,12 @@ public class FollowFragment extends BaseFragment {
          * 切换点赞状态
          */
         private void toggleLike(final AlivcVideoInfo.Video video, final VideoViewHolder videoCardViewHolder, String action) {
-            int videoId = video.getId();
+            int videoId = video.getVideoId();
             videoCardViewHolder.praiseIcon.setClickable(false);
-            ApiManager.retrofit.a(VideoService.class).giveHeart(videoId, action)
-                    .b(d.g.a_2.a())
-                    .a(d.a.b.a_2.a())
-                    .b(new CommonSubsciber() {
+            ApiManager.retrofit.create(VideoService.class).giveHeart(videoId, action)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonSubsciber() {
                         @Override
                         public void onResponse(Object o) {
                             handleHeartResponse((GiveHeartModel) o);
@@ -728,10 +731,10 @@ public class FollowFragment extends BaseFragment {
 
                         public void handleHeartResponse(GiveHeartModel giveHeartModel) {
                             if (giveHeartModel != null && giveHeartModel.result.flag) {
-                                video.liked = !video.liked;
-                                video.setStars(giveHeartModel.result.stars);
+                                video.like = !video.like;
+                                video.setPraiseCount(giveHeartModel.result.stars);
                                 videoCardViewHolder.praiseCountView.setText(String.valueOf(giveHeartModel.result.stars));
-                                if (video.liked) {
+                                if (video.like) {
                                     videoCardViewHolder.praiseIcon.setImageResource(R.mipmap.ic_red_heart);
                                 } else {
                                     videoCardViewHolder.praiseIcon.setImageResource(R.mipmap.ic_gray_heart);
@@ -752,10 +755,10 @@ public class FollowFragment extends BaseFragment {
             }
             //评论列表
             CommentListView faceCommentListView = new CommentListView(mContext, actvityRoot);
-            faceCommentListView.setVideo(video, 1);
-            faceCommentListView.setOnCloseListener(new CommentListView.OnCloseListener() {
+            faceCommentListView.setVideoInfo(video, 1);
+            faceCommentListView.setCommentChangeListener(new CommentListView.OnCommentChangeListener() {
                 @Override
-                public void onClose(AlivcVideoInfo.Video closedVideo, boolean hasComment) {
+                public void onCommentChanged(AlivcVideoInfo.Video closedVideo, boolean hasComment) {
                     if (closedVideo == null || !hasComment) {
                         return;
                     }
@@ -868,9 +871,9 @@ public class FollowFragment extends BaseFragment {
                     postUser = new AlivcVideoInfo.PostUser();
                 }
                 coverView.setVisibility(View.VISIBLE);
-                ImageUtils.loadImage(avatarView.getContext(), postUser.getAvatarUrl(), avatarView, R.drawable.avater_default);
+                ImageUtils.loadImage(avatarView.getContext(), postUser.getAvatar(), avatarView, R.drawable.avater_default);
                 avatarView.setUserLevel("" + postUser.getLevel());
-                userNameView.setText(postUser.getNickname());
+                userNameView.setText(postUser.getName());
                 fansCountView.setText(UserMsgModel.formartNum(postUser.getFansCount()) + "粉丝");
                 titleView.setText(video.getTitle());
                 publishTimeView.setText(DateUtil.getShowTime("" + video.getCreateTime()));
@@ -910,7 +913,7 @@ public class FollowFragment extends BaseFragment {
                         .load(url)
                         .into(target);
                 //点赞统计
-                praiseCountView.setText(String.valueOf(video.getStars()));
+                praiseCountView.setText(String.valueOf(video.getPraiseCount()));
                 commentCountView.setText(String.valueOf(video.getCommentCount()));
                 shareCountView.setText(String.valueOf(video.getShareCount()));
                 commentIcon.setOnClickListener(new View.OnClickListener() {
@@ -920,7 +923,7 @@ public class FollowFragment extends BaseFragment {
                     }
                 });
                 //点赞
-                if (video.liked) {
+                if (video.like) {
                     praiseIcon.setImageResource(R.mipmap.ic_red_heart);
                 } else {
                     praiseIcon.setImageResource(R.mipmap.ic_gray_heart);
@@ -928,7 +931,7 @@ public class FollowFragment extends BaseFragment {
                 praiseIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (video.liked) {
+                        if (video.like) {
                             toggleLike(video, VideoViewHolder.this, "minus");
                         } else {
                             toggleLike(video, VideoViewHolder.this, "add");
@@ -957,11 +960,11 @@ public class FollowFragment extends BaseFragment {
                 commentAdapter.setOnCommentClickListener(new CommentAdapter.OnCommentClickListener() {
                     @Override
                     public void onCommentClick(CommentListModel.CommentEntity comment) {
-                        showCommentInput(video, mContext, comment, new InputDialog.OnCommentSentListener() {
+                        showCommentInput(video, mContext, comment, new InputDialog.OnCommentPostedListener() {
                             @Override
-                            public void onCommentSent(AlivcVideoInfo.Video video, CommentListModel.CommentEntity comment) {
+                            public void onCommentPosted(AlivcVideoInfo.Video video, CommentListModel.CommentEntity comment) {
                                 if (comment.getParent_id() != 0) {
-                                    for (CommentListModel.CommentEntity e : video.getCommentData().getComments()) {
+                                    for (CommentListModel.CommentEntity e : video.getCommentList().getComments()) {
                                         if (e.getId() == comment.getParent_id()) {
                                             List<CommentListModel.CommentEntity> subComment = e.getSub_comments();
                                             if (subComment == null) {
@@ -973,7 +976,7 @@ public class FollowFragment extends BaseFragment {
                                         }
                                     }
                                 } else {
-                                    video.getCommentData().getComments().add(0, comment);
+                                    video.getCommentList().getComments().add(0, comment);
                                 }
                                 updateTopComments(video);
                             }
@@ -984,11 +987,11 @@ public class FollowFragment extends BaseFragment {
                 commentRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showCommentInput(video, mContext, null, new InputDialog.OnCommentSentListener() {
+                        showCommentInput(video, mContext, null, new InputDialog.OnCommentPostedListener() {
                             @Override
-                            public void onCommentSent(AlivcVideoInfo.Video video, CommentListModel.CommentEntity comment) {
+                            public void onCommentPosted(AlivcVideoInfo.Video video, CommentListModel.CommentEntity comment) {
                                 if (comment.getParent_id() != 0) {
-                                    for (CommentListModel.CommentEntity e : video.getCommentData().getComments()) {
+                                    for (CommentListModel.CommentEntity e : video.getCommentList().getComments()) {
                                         if (e.getId() == comment.getParent_id()) {
                                             List<CommentListModel.CommentEntity> subComment = e.getSub_comments();
                                             if (subComment == null) {
@@ -1000,7 +1003,7 @@ public class FollowFragment extends BaseFragment {
                                         }
                                     }
                                 } else {
-                                    video.getCommentData().getComments().add(0, comment);
+                                    video.getCommentList().getComments().add(0, comment);
                                 }
                                 updateTopComments(video);
                             }
@@ -1016,7 +1019,7 @@ public class FollowFragment extends BaseFragment {
                 avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PublisherActivity.startForPublisher(mContext, video.getUserId());
+                        PublisherActivity.startForPublisher(mContext, video.getPublisherId());
                     }
                 });
                 playRootLayout.setOnClickListener(new View.OnClickListener() {
@@ -1037,7 +1040,7 @@ public class FollowFragment extends BaseFragment {
                 if (commentAdapter == null) {
                     return;
                 }
-                List<CommentListModel.CommentEntity> comments = video.getCommentData().getComments();
+                List<CommentListModel.CommentEntity> comments = video.getCommentList().getComments();
                 List<CommentListModel.CommentEntity> topComments = new ArrayList<>();
                 if (mode == ListMode.MODE_FOLLOW || mode == ListMode.MODE_PERSONAL) {
                     if (comments.size() > 3) {
@@ -1063,7 +1066,7 @@ public class FollowFragment extends BaseFragment {
 
             private String buildStatsText(AlivcVideoInfo.Video video) {
                 String desc = "";
-                desc = video.getPostUser() != null ? video.getPostUser().getNickname() : "";
+                desc = video.getPostUser() != null ? video.getPostUser().getName() : "";
                 desc = desc + "  " + video.getCommentCount() + "条评论";
                 desc = desc + "  " + DateUtil.getShowTime("" + video.getCreateTime());
                 return desc;

@@ -82,7 +82,31 @@ public class VideoPlayer {
         // Caching under the same key that isPrepared and getCachedPlayer compute lets a later
         // play() of this item find this player.
         prepareSource(player,video);
+        playerCache.removeValue(player);
         playerCache.put(getVid2(video), player);
+    }
+
+    /*
+     * 提前准备指定的视频，之后的play()可直接取用
+     */
+    public void prepare(VideoListItem itemInfo){
+        if (playerCount == 1 || isPrepared(itemInfo)){
+            return;
+        }
+        IAliyunVodPlayer player;
+        int inUse = idlePlayers.size() + (currentPlayer != null ? 1 : 0);
+        if (inUse < playerCount || idlePlayers.isEmpty()){
+            player = createPlayer();
+        }else{
+            player = idlePlayers.removeLast();
+        }
+        player.setAutoPlay(false);
+        prepareAndCache(player,itemInfo);
+        idlePlayers.addFirst(player);
+    }
+
+    public void setPlayerCount(int count){
+        this.playerCount = count;
     }
 
     /*

@@ -23,7 +23,8 @@ import com.lanvezo.duanshipin.ui.home.adapter.EventClassAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class ActivityByClassActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_by_class);
-        MainApplication.setupActivity(this,true);
+        MainApplication.setLightStatusBar(this,true);
         TextView title = findViewById(R.id.tv_activity_class);
         recyclerView = findViewById(R.id.rv_list_view);
         backButton = findViewById(R.id.btn_back);
@@ -69,11 +70,11 @@ public class ActivityByClassActivity extends BaseActivity {
     }
 
     private void loadContents(String catId) {
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getActivityByIdType(catId,"all")
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         List<ActivityContentBean> contents = (List<ActivityContentBean>) data;

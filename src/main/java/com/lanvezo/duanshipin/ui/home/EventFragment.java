@@ -21,7 +21,8 @@ import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,11 +124,11 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadTags() {
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getUserActivityTags(1,50)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         List<ActivityTagBean> contents = (List<ActivityTagBean>) data;
@@ -166,11 +167,11 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
 
 
     private void loadContents() {
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getActivityPage()
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         List<ActivityContentBean> contents = (List<ActivityContentBean>) data;

@@ -23,7 +23,8 @@ import com.lanvezo.duanshipin.ui.DesignatVideoListActivity;
 import com.lanvezo.duanshipin.ui.home.adapter.VideoListAdapter;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 
-import d.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -129,11 +130,11 @@ public class FocusFragment extends BaseFragment{
 
     private void loadVideos() {
         loading = true;
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getFocusList(pageNum,20)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         VideoListModel videos = (VideoListModel) data;

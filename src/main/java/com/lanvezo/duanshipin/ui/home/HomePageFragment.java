@@ -142,12 +142,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 topNavView.setIsFiristView(true);
                 topNavView.setSelected(false);
             }
-            MainApplication.setStatusBarDarkMode(mContext, false);
+            MainApplication.setLightStatusBar(mContext, false);
             searchIcon.setImageResource(R.drawable.sousuo_home);
             videoListFragment.onUserVisible();
         } else {
             videoListFragment.onUserHidden();
-            MainApplication.setStatusBarDarkMode(mContext, true);
+            MainApplication.setLightStatusBar(mContext, true);
             searchIcon.setImageResource(R.drawable.sousuo_home_black);
             viewPager.setCurrentItem(index, false);
             backHome.setVisibility(View.VISIBLE);

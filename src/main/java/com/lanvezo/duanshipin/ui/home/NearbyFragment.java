@@ -23,7 +23,8 @@ import com.lanvezo.duanshipin.ui.DesignatVideoListActivity;
 import com.lanvezo.duanshipin.ui.home.adapter.VideoListAdapter;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 
-import d.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class NearbyFragment extends BaseFragment {
                 videoListModel.needShowLoc = false;
                 videoListModel.currentPostion = currentPostion;
                 videoListModel.pageNum = page;
-                videoListModel.requestUrl = VideoUrls.getRadiusUrl10();
+                videoListModel.requestUrl = requestUrl;
                 DesignatVideoListActivity.start(mContext, videoListModel);
             }
         });
@@ -163,11 +164,11 @@ public class NearbyFragment extends BaseFragment {
     private void loadVideos() {
         loading = true;
         String requestUrl = this.requestUrl + "&page=" + page;
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getVideoList(requestUrl)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object object) {
                         handleResponse((VideoListModel) object);

@@ -26,7 +26,8 @@ import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class OrgVideoListFragment extends BaseFragment {
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoListAdapter(getContext());
-        adapter.setShowFooter(true);
+        adapter.setHasMore(true);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
@@ -86,7 +87,7 @@ public class OrgVideoListFragment extends BaseFragment {
             public void onItemClick(AlivcVideoInfo.Video data, int currentPostion) {
 
                 VideoListModel model = new VideoListModel();
-                model.data = adapter.getData();
+                model.data = adapter.getVideos();
                 model.needShowLoc = false;
                 model.currentPostion = currentPostion;
 
@@ -217,10 +218,10 @@ public class OrgVideoListFragment extends BaseFragment {
         // paging.
         loading = true;
 
-        ApiManager.retrofit.a(VideoListApi.class).getVideoList(20, pageNum)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber<VideoListModel>() {
+        ApiManager.retrofit.create(VideoListApi.class).getVideoList(20, pageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<VideoListModel>() {
                     @Override
                     public void onResponse(VideoListModel response) {
                         List<AlivcVideoInfo.Video> rs = null;
@@ -231,9 +232,9 @@ public class OrgVideoListFragment extends BaseFragment {
                             if (!ListUtil.isEmpty(rs)) {
                                 // Page 1 replaces the adapter data and later pages append to it.
                                 if (pageNum == 1) {
-                                    adapter.setData(rs);
+                                    adapter.setVideos(rs);
                                 } else {
-                                    adapter.addData(rs);
+                                    adapter.addVideos(rs);
                                 }
 
                                 hasData = true;

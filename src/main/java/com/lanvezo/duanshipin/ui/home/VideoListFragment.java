@@ -51,6 +51,8 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class VideoListFragment extends BaseFragment implements View.OnClickListener {
     private ImageView locationButton;
@@ -373,9 +375,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             firstUrl = listModel.requestUrl + "&page=" + pageNum;
         }
 
-        ApiManager.retrofit.a(VideoService.class).fetchVideoListPage(firstUrl)
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<VideoListModel>() {
+        ApiManager.retrofit.create(VideoService.class).fetchVideoListPage(firstUrl)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<VideoListModel>() {
                     @Override
                     public void onResponse(VideoListModel response) {
                         handleVideoList(response);
@@ -499,7 +501,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         long timeStamp = System.currentTimeMillis();
         String request = timeStamp + "YOUR_TOKEN_SIGN_SECRET";
         String signature = MD5Util.getMD5(request);
-        ApiManager.retrofit.a(VideoService.class).getPlayToken(String.valueOf(timeStamp), signature).b(d.g.a_2.a()).a(d.a.b.a_2.a()).b(new SecurityTokenSubscriber(this));
+        ApiManager.retrofit.create(VideoService.class).getPlayToken(String.valueOf(timeStamp), signature).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SecurityTokenSubscriber(this));
 
 
     }
@@ -511,9 +513,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             case R.id.et_input_view:
                 try {
                     InputDialog inputDialog = new InputDialog(mContext, R.style.dialog);
-                    inputDialog.setData(playView.getCurrentVideo(), null, new InputDialog.OnInputListener() {
+                    inputDialog.setTargetWithListener(playView.getCurrentVideo(), null, new InputDialog.OnCommentPostedListener() {
                         @Override
-                        public void onInput(Video video, CommentListModel.CommentEntity entity) {
+                        public void onCommentPosted(Video video, CommentListModel.CommentEntity entity) {
 
                         }
                     });

@@ -33,6 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class CityListActivity extends BaseActivity {
     private Context context;
     private RecyclerView recyclerView;
@@ -118,8 +121,8 @@ public class CityListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CityListAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setData(nearbyList);
-        adapter.setHasMore(false);
+        adapter.setItems(nearbyList);
+        adapter.setShowFooter(false);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -142,7 +145,7 @@ public class CityListActivity extends BaseActivity {
     private void loadMoreIfNeeded() {
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         if (nearbyList.size() - lastVisibleItem < 4) {
-            if (!loading && adapter.hasMore) {
+            if (!loading && adapter.showFooter) {
                 refreshData();
             }
         }
@@ -247,12 +250,12 @@ public class CityListActivity extends BaseActivity {
         loading = true;
         ApiManager.retrofit.create(MapService.class)
                 .getNearbyList(UserUrls.buildNearbyParams(treeMap))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<NearbyGeometryInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<NearbyGeometryInfo>() {
                     @Override
                     public void onErrorResponse(Throwable error, CommonModel cm) {
-                        adapter.setHasMore(false);
+                        adapter.setShowFooter(false);
                         loading = false;
                     }
 
@@ -265,9 +268,9 @@ public class CityListActivity extends BaseActivity {
                             List<NearbyGeometryModel> list = info.data;
                             nearbyList.addAll(list);
                             offset = nearbyList.size();
-                            adapter.setHasMore(true);
+                            adapter.setShowFooter(true);
                         } else {
-                            adapter.setHasMore(false);
+                            adapter.setShowFooter(false);
                         }
                         loading = false;
                         loadMoreIfNeeded();
@@ -291,15 +294,15 @@ public class CityListActivity extends BaseActivity {
         loading = true;
         ApiManager.retrofit.create(MapService.class)
                 .getSearchList(UserUrls.buildSearchParams(treeMap))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<NearbyGeometryInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<NearbyGeometryInfo>() {
                     @Override
                     public void onErrorResponse(Throwable error, CommonModel cm) {
                         if (page == 1) {
                             nearbyList.clear();
                         }
-                        adapter.setHasMore(false);
+                        adapter.setShowFooter(false);
                         loading = false;
                     }
 
@@ -311,9 +314,9 @@ public class CityListActivity extends BaseActivity {
                         if (info != null && !ListUtil.isEmpty(info.data)) {
                             List<NearbyGeometryModel> list = info.data;
                             nearbyList.addAll(list);
-                            adapter.setHasMore(true);
+                            adapter.setShowFooter(true);
                         } else {
-                            adapter.setHasMore(false);
+                            adapter.setShowFooter(false);
                         }
                         loading = false;
                         loadMoreIfNeeded();

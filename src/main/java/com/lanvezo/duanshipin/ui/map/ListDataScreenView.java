@@ -95,7 +95,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
      * 设置list的筛选项目
      */
     public void setCityAdapterData(CityListInfo data) {
-        View view = adapter.createCityPanelView(panelContainer, data);
+        View view = adapter.createPanel(panelContainer, data);
         view.setVisibility(View.GONE);
         panelContainer.addView(view);
     }
@@ -104,7 +104,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
         int tCount = this.adapter.getCount();
         // 设置点击筛选按钮的标题，并添加到tabContainer中
         for (int position = 0; position < tCount; position++) {
-            View tabView = this.adapter.getTabView(position, tabContainer);
+            View tabView = this.adapter.getView(position, tabContainer);
             tabContainer.addView(tabView);
 
             LayoutParams layoutParams = (LayoutParams) tabView.getLayoutParams();
@@ -112,9 +112,9 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
             tabView.setLayoutParams(layoutParams);
             bindItemClick(tabView, position);
         }
-        this.adapter.setOnFilterSelectListener(new ScreenFilterAdapter.OnFilterSelectListener() {
+        this.adapter.setOnTabSelectListener(new ScreenFilterAdapter.OnFilterSelectListener() {
             @Override
-            public void onFilterSelected(int position, String text, int topCat, int subCat) {
+            public void onSelect(int position, String text, int topCat, int subCat) {
                 itemSelectListener.onItemSelected(position, text, topCat, subCat);
                 TextView titleView = (TextView) tabContainer.getChildAt(selectedIndex);
                 titleView.setText(text);
@@ -140,11 +140,11 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
                         // the panel is Unmatch index
                         // hide the before panel
                         panelContainer.getChildAt(selectedIndex).setVisibility(View.GONE);
-                        adapter.onMenuClose(tabContainer.getChildAt(selectedIndex));
+                        adapter.onDeselected(tabContainer.getChildAt(selectedIndex));
                         // show current panel
                         selectedIndex = index;
                         panelContainer.getChildAt(selectedIndex).setVisibility(View.VISIBLE);
-                        adapter.onMenuOpen(tabContainer.getChildAt(selectedIndex));
+                        adapter.onSelected(tabContainer.getChildAt(selectedIndex));
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -178,7 +178,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
-                adapter.onMenuClose(tabContainer.getChildAt(selectedIndex));
+                adapter.onDeselected(tabContainer.getChildAt(selectedIndex));
             }
         });
         objectAnimator2.start();
@@ -205,7 +205,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
-                adapter.onMenuOpen(itemView);
+                adapter.onSelected(itemView);
             }
         });
         obj2.start();

@@ -55,6 +55,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChangeListener {
     private String className = "NearbyMapActivity";
 
@@ -148,15 +151,15 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
         aMapOptions.camera(cameraPosition);
 
         mapView = new MapView(this, aMapOptions);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapContainer.addView(mapView);
         if (aMap == null) {
             aMap = mapView.getMap();
         }
         aMap.setOnCameraChangeListener(this);
 
-        aMap.b().b(false);
-        aMap.a(false);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.setMyLocationEnabled(false);
 
         aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
@@ -165,15 +168,15 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
             }
         });
         AMap aMap = mapView.getMap();
-        aMap.a();
+        aMap.getCameraPosition();
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
 
             }
 
             @Override
-            public void b(CameraPosition cameraPosition) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
             }
         });
@@ -201,7 +204,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onLocateFailed(String error) {
+                public void onLocationFailed(String error) {
                     showLocationMarker();
                 }
             });
@@ -210,12 +213,12 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
 
     private void showLocationMarker() {
         if (marker != null)
-            marker.b();
+            marker.remove();
         aMap = mapView.getMap();
         LatLng pos = new LatLng(LocationUtil.latitude, LocationUtil.longitude);
-        aMap.a(CameraUpdateFactory.newLatLngZoom(pos, 18.5f));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 18.5f));
         View view = View.inflate(this, R.layout.view_location, null);
-        MarkerOptions markerOptions = new MarkerOptions().anchor(0.5F, 1F).position(pos).icon(BitmapDescriptorFactory.a(BitmapUtil.viewToBitmap(view)));
+        MarkerOptions markerOptions = new MarkerOptions().anchor(0.5F, 1F).position(pos).icon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.viewToBitmap(view)));
         marker = aMap.addMarker(markerOptions);
 
         loadNearbyData();
@@ -224,11 +227,11 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
     private void loadNearbyData() {
         LatLng mapCenter = LocationUtil.mapCenter(mapView);
         //先请求视频列表、在请求机构
-        ApiManager.retrofit.a(MapService.class)
-                .fetchGeometryByUrl(UserUrls.getRadiusVideosUrl(LocationUtil.visibleRadius(aMap) + "", "" + mapCenter.a, "" + mapCenter.b))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(MapService.class)
+                .fetchGeometryByUrl(UserUrls.getRadiusVideosUrl(LocationUtil.visibleRadius(aMap) + "", "" + mapCenter.latitude, "" + mapCenter.longitude))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object body) {
                         VideoListModel videoListInfo = (VideoListModel) body;
@@ -248,11 +251,11 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
                     }
                 });
 
-        ApiManager.retrofit.a(MapService.class)
-                .getNearbyEnterprises(LocationUtil.visibleRadius(aMap), mapCenter.a, mapCenter.b, 0)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(MapService.class)
+                .getNearbyEnterprises(LocationUtil.visibleRadius(aMap), mapCenter.latitude, mapCenter.longitude, 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object body) {
                         NearbyGeometryInfo geometryInfo = (NearbyGeometryInfo) body;
@@ -278,7 +281,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
              * tag:object 携带数据，用作Marker标记
              */
             public boolean onMarkerClick(Marker clickedMarker) {
-                Object tag = clickedMarker.c();
+                Object tag = clickedMarker.getObject();
                 Log.e("sss ", "sss onMarkerClick marker=" + tag);
                 MarkerTag tmp = (MarkerTag) tag;
                 if (tmp != null) {
@@ -314,7 +317,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
 
         if (!ListUtil.isEmpty(videoMarkers)) {
             for (Marker marker : videoMarkers) {
-                marker.b();
+                marker.remove();
             }
         }
         videoMarkers = new ArrayList<>();
@@ -343,7 +346,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
 
         for (AlivcVideoInfo.Video videoItem : realVideoList) {
             try {
-                Glide.c(context).asBitmap().load(videoItem.getCoverUrl()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(videoItem.getCoverUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         View itemView = LayoutInflater.from(context).inflate(R.layout.item_video, null);
@@ -363,7 +366,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
                         String userNick = "";
                         AlivcVideoInfo.PostUser postUser = videoItem.getPostUser();
                         if (postUser != null) {
-                            userNick = postUser.getNickName();
+                            userNick = postUser.getName();
                         }
                         user.setText(userNick);
                         LatLng videoPos = videoItem.getLatLng();
@@ -398,14 +401,14 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
 
         if (!ListUtil.isEmpty(enterpriseMarkers)) {
             for (Marker marker : enterpriseMarkers) {
-                marker.b();
+                marker.remove();
             }
-            aMap.e();
+            aMap.invalidate();
         }
 
         for (final NearbyGeometryModel model : geometries) {
             try {
-                Glide.c(context).asBitmap().load(model.getAvatar()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(model.getAvatar()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         View itemView = LayoutInflater.from(context).inflate(R.layout.item_mechanism, null);
@@ -433,6 +436,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
                         tag.type = 1;
                         tag.index = geometries.indexOf(model);
                         marker.setObject(tag);
+                        enterpriseMarkers.add(marker);
                     }
                 });
             } catch (Exception e) {
@@ -445,36 +449,36 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
 
     @Override
-    public void a(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
 
     }
 
     @Override
-    public void b(CameraPosition cameraPosition) {
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
     }
 

@@ -96,7 +96,7 @@ public class ViewMiddle extends LinearLayout implements RegionSelector
 
 		if (provinceIndex >= 0)
 		{
-			provinceAdapter.setSelectedPosition(provinceIndex);
+			provinceAdapter.preselect(provinceIndex);
 		}
 
 		provinceList.setAdapter(provinceAdapter);
@@ -133,7 +133,7 @@ public class ViewMiddle extends LinearLayout implements RegionSelector
 
 		if (cityIndex >= 0)
 		{
-			cityAdapter.setSelectedPosition(cityIndex);
+			cityAdapter.preselect(cityIndex);
 		}
 
 		cityList.setAdapter(cityAdapter);
@@ -172,7 +172,7 @@ public class ViewMiddle extends LinearLayout implements RegionSelector
 	}
 
 	@Override
-	public void hide()
+	public void reset()
 	{
 
 	}

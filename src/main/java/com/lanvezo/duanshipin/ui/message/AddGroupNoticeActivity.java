@@ -32,11 +32,12 @@ import com.lanvezo.duanshipin.model.msg.AddGroupDetailModel;
 import com.lanvezo.duanshipin.model.msg.AddGroupStateModel;
 import com.lanvezo.duanshipin.view.AvaterView;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one request to join a group and lets the user accept or ignore it. The choice is stored
@@ -135,8 +136,8 @@ public class AddGroupNoticeActivity extends BaseActivity {
             addDetail.setText(jumpModel.name);
             LoadingDialog.show(AddGroupNoticeActivity.this);
             String reqUrl = GroupUrls.getGroupDetailUrl(jumpModel.pid, jumpModel.orgid);
-            ApiManager.retrofit.a(GroupApi.class).getGroupDetail(reqUrl).b(d.g.a_2.a()).a(a_2.a())
-                    .b(new CommonSubsciber<AddGroupDetailModel>() {
+            ApiManager.retrofit.create(GroupApi.class).getGroupDetail(reqUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonSubsciber<AddGroupDetailModel>() {
                         @Override
                         public void onResponse(AddGroupDetailModel response) {
                             // AddUser dismisses the loading dialog only after it fills both
@@ -174,7 +175,7 @@ public class AddGroupNoticeActivity extends BaseActivity {
 
         AddGroupDetailModel.OrgBean org = response.org;
         ImageUtils.loadImage(mActivity, org.Icon, groupAvater);
-        groupAvater.setGroupLevel(org.Level);
+        groupAvater.setUserLevel(org.Level);
         groupName.setText("@:" + org.Name);
         groupCode.setText("社群ID:" + org.ID);
 
@@ -210,8 +211,8 @@ public class AddGroupNoticeActivity extends BaseActivity {
                 maps.put("userid", jumpModel.pid);
                 maps.put("orgid", jumpModel.orgid);
                 RequestBody requestBody = ApiManager.getRawRequesrBody(maps);
-                ApiManager.retrofit.a(GroupApi.class).acceptGroup(requestBody).b(d.g.a_2.a()).a(a_2.a())
-                        .b(new CommonSubsciber<CommonModel>() {
+                ApiManager.retrofit.create(GroupApi.class).acceptGroup(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CommonSubsciber<CommonModel>() {
                             @Override
                             public void onResponse(CommonModel response) {
                                 handleResult(response);
@@ -251,8 +252,8 @@ public class AddGroupNoticeActivity extends BaseActivity {
         }
         ignoring = true;
         String reqUrl = GroupUrls.getIgnoreGroupUrl(jumpModel.pid, jumpModel.orgid);
-        ApiManager.retrofit.a(GroupApi.class).ignoreGroup(reqUrl).b(d.g.a_2.a()).a(a_2.a())
-                .b(new CommonSubsciber<CommonModel>() {
+        ApiManager.retrofit.create(GroupApi.class).ignoreGroup(reqUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<CommonModel>() {
                     @Override
                     public void onResponse(CommonModel response) {
                         handleResult(response);

@@ -33,11 +33,12 @@ import com.lanvezo.duanshipin.view.ZanTipDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one organization's details and lets the user send a request to join it, with an optional
@@ -112,11 +113,11 @@ public class AddOrgActivity extends BaseActivity {
             String orgUrl = GroupUrls.getOrgDetailUrl(orgId);
 
 
-            ApiManager.retrofit.a(GroupApi.class)
+            ApiManager.retrofit.create(GroupApi.class)
                     .getOrgDetail(orgUrl)
-                    .b(d.g.a_2.a())
-                    .a(a_2.a())
-                    .b(new CommonSubsciber<AddGroupDetailModel.OrgBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonSubsciber<AddGroupDetailModel.OrgBean>() {
                 @Override
                 public void onResponse(AddGroupDetailModel.OrgBean org) {
                     showOrg(org);
@@ -124,7 +125,7 @@ public class AddOrgActivity extends BaseActivity {
 
                 private void showOrg(final AddGroupDetailModel.OrgBean org) {
                     ImageUtils.loadImage(mActivity, org.Icon, groupAvater);
-                    groupAvater.setGroupLevel(org.Level);
+                    groupAvater.setUserLevel(org.Level);
                     groupName.setText("@" + org.Name);
                     // The two number fields are joined with two spaces, e.g. Total 12 and
                     // member_sum 3 give "粉丝：12  成员：3".
@@ -197,11 +198,11 @@ public class AddOrgActivity extends BaseActivity {
 
                 RequestBody body = ApiManager.getRawRequesrBody(param);
 
-                ApiManager.retrofit.a(VideoListApi.class)
+                ApiManager.retrofit.create(VideoListApi.class)
                         .applyJoinOrg(body)
-                        .b(d.g.a_2.a())
-                        .a(a_2.a())
-                        .b(new CommonSubsciber<CommonModel>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CommonSubsciber<CommonModel>() {
                             @Override
                             public void onResponse(CommonModel common) {
                                 handleResult(common);

@@ -50,7 +50,7 @@ public class MsgListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_praise_discuss);
-        MainApplication.applyWindowStyle(this,true);
+        MainApplication.setLightStatusBar(this,true);
         initViews();
         handleIntent();
     }

@@ -33,12 +33,14 @@ import com.lanvezo.duanshipin.view.AvaterView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.i;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MsgListFragment extends BaseFragment {
     private String tag = MsgListFragment.class.getSimpleName();
@@ -151,10 +153,10 @@ public class MsgListFragment extends BaseFragment {
             url = UserUrls.getItemsUrl(jumpModel.pid, offset + "");
         }
 
-        ApiManager.retrofit.a(UserService.class).getMsgLite(url)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(UserService.class).getMsgLite(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         MsgLiteModel msgLiteModel = (MsgLiteModel) data;
@@ -315,7 +317,7 @@ public class MsgListFragment extends BaseFragment {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
-                                PublisherActivity.start(mContext, userId);
+                                PublisherActivity.startForPublisher(mContext, userId);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
@@ -473,10 +475,10 @@ public class MsgListFragment extends BaseFragment {
         };
 
         String subUrl = "concern/" + userId;
-        ApiManager.retrofit.a(UserService.class).putByUrl(subUrl)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(subscriber);
+        ApiManager.retrofit.create(UserService.class).putByUrl(subUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     private void unfollowUser(final MsgLiteModel.DataBean msg, final TextView followBtn) {
@@ -507,17 +509,17 @@ public class MsgListFragment extends BaseFragment {
         };
 
         String subUrl = "concern/" + userId;
-        ApiManager.retrofit.a(UserService.class).deleteByUrl(subUrl)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(subscriber);
+        ApiManager.retrofit.create(UserService.class).deleteByUrl(subUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     private void markAsRead(List<String> ids) {
         RequestBody body = RequestBody.create(ApiManager.Media_JSON, ModelUtil.getjson(ids));
         String url = UserUrls.getMultiUrl(MsgTypeNames.typeToName(sourceType));
 
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -539,10 +541,10 @@ public class MsgListFragment extends BaseFragment {
             }
         };
 
-        ApiManager.retrofit.a(UserService.class).postByUrl(url, body)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(subscriber);
+        ApiManager.retrofit.create(UserService.class).postByUrl(url, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override

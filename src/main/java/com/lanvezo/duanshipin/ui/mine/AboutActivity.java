@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.mine_about);
-        MainApplication.setupStatusBar(this, true);
+        MainApplication.setLightStatusBar(this, true);
         ImageView imageView = (ImageView) findViewById(R.id.back_citylist);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

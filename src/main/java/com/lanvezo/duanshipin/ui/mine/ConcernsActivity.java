@@ -30,7 +30,7 @@ public class ConcernsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_concerns);
-        MainApplication.setupStatusBar(this, true);
+        MainApplication.setLightStatusBar(this, true);
         Intent arg = getIntent();
         if (arg.hasExtra("showtype")) {
             showType = arg.getIntExtra("showtype", 7);

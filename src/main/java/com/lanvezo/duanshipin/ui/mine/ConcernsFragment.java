@@ -31,6 +31,8 @@ import com.lanvezo.duanshipin.view.InputDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ConcernsFragment extends BaseFragment {
 
@@ -100,10 +102,10 @@ public class ConcernsFragment extends BaseFragment {
             return;
         }
         loading = true;
-        ApiManager.retrofit.a(UserService.class).getConcerns(UserUrls.concernsUrl(page + ""))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<ConcernsModel>() {
+        ApiManager.retrofit.create(UserService.class).getConcerns(UserUrls.concernsUrl(page + ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<ConcernsModel>() {
                     @Override
                     public void onResponse(ConcernsModel model) {
                         handleUsers(model);
@@ -170,7 +172,7 @@ public class ConcernsFragment extends BaseFragment {
                             if (user != null) {
                                 try {
                                     InputDialog dialog = InputDialog.getInstance();
-                                    dialog.insertUserName(user.getUserName());
+                                    dialog.insertMention(user.getUserName());
                                     ((Activity) context).finish();
                                 } catch (Exception e) {}
                             }
@@ -223,10 +225,10 @@ public class ConcernsFragment extends BaseFragment {
         }
 
         private void follow(final ConcernsModel.UserEntity user, final TextView followButton) {
-            ApiManager.retrofit.a(UserService.class).postConcern("concern/" + user.getUserId())
-                    .b(d.g.a_2.a())
-                    .a(d.a.b.a_2.a())
-                    .b(new CommonSubsciber<CommonModel>() {
+            ApiManager.retrofit.create(UserService.class).postConcern("concern/" + user.getUserId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonSubsciber<CommonModel>() {
                         @Override
                         public void onResponse(CommonModel model) {
                             handleFollowed(model);
@@ -263,10 +265,10 @@ public class ConcernsFragment extends BaseFragment {
         }
 
         private void unfollow(final ConcernsModel.UserEntity user, final TextView followButton) {
-            ApiManager.retrofit.a(UserService.class).deleteConcern("concern/" + user.getUserId())
-                    .b(d.g.a_2.a())
-                    .a(d.a.b.a_2.a())
-                    .b((new CommonSubsciber<CommonModel>() {
+            ApiManager.retrofit.create(UserService.class).deleteConcern("concern/" + user.getUserId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((new CommonSubsciber<CommonModel>() {
                         @Override
                         public void onResponse(CommonModel model) {
                             handleFollowed(model);

@@ -23,16 +23,17 @@ import com.lanvezo.duanshipin.api.group.ApiService;
 import com.lanvezo.duanshipin.api.group.GroupApi;
 import com.lanvezo.duanshipin.model.user.GroupListModel;
 import com.lanvezo.duanshipin.model.user.GroupModel;
-import com.lanvezo.duanshipin.ui.home.adapter.LoadMoreViewHolder;
+import com.lanvezo.duanshipin.ui.home.adapter.EndProductionViewHolder;
 import com.lanvezo.duanshipin.ui.videoplay.GroupActivity;
 import com.lanvezo.duanshipin.view.AvaterView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through the organizations the user follows, and lets the user unfollow one from the list.
@@ -112,11 +113,11 @@ public class ConcernsGroupFragment extends BaseFragment {
         loading = true;
 
 
-        ApiManager.retrofit.a(GroupApi.class).
+        ApiManager.retrofit.create(GroupApi.class).
                     getGroupList(page).
-                    b(d.g.a_2.a()).
-                    a(a_2.a())
-                    .b(new CommonSubsciber<GroupListModel>() {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonSubsciber<GroupListModel>() {
 
                         @Override
                         public void onResponse(GroupListModel listModel) {
@@ -185,7 +186,7 @@ public class ConcernsGroupFragment extends BaseFragment {
                 View view = LayoutInflater.from(context).inflate(R.layout.adapter_concers_item, parent, false);
                 return new GroupViewHolder(view);
             }else{
-                return new LoadMoreViewHolder(context);
+                return new EndProductionViewHolder(context);
             }
         }
 
@@ -225,7 +226,7 @@ public class ConcernsGroupFragment extends BaseFragment {
                     }
                 });
             }else{
-                ((LoadMoreViewHolder)viewHolder).bind(position,hasMore);
+                ((EndProductionViewHolder)viewHolder).showLoadingState(position,hasMore);
             }
 
         }
@@ -249,11 +250,11 @@ public class ConcernsGroupFragment extends BaseFragment {
             // arrives, remove(position) may take out a different row.
             String url = "organization/favoriate/" + model.ID;
 
-            ApiManager.retrofit.a(ApiService.class).
+            ApiManager.retrofit.create(ApiService.class).
                     requestByUrl(url).
-                    b(d.g.a_2.a()).
-                    a(a_2.a())
-                    .b(new CommonSubsciber<CommonModel>() {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CommonSubsciber<CommonModel>() {
                 @Override
                 public void onResponse(CommonModel model) {
                     handleUnfollow(model);

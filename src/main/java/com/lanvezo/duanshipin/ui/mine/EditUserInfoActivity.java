@@ -59,16 +59,16 @@ import com.lanvezo.duanshipin.b.f.UserService;
 import com.lanvezo.duanshipin.model.area.AreaModel;
 import com.lanvezo.duanshipin.ui.mine.upload.UploadManager;
 import com.lanvezo.duanshipin.view.dialog.ChangeAvaterDialog;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.lling.photopicker.PhotoPickerActivity;
-import com.lling.photopicker.b.c_2;
+import com.lling.photopicker.utils.OtherUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -79,6 +79,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Registered as the TextWatcher of the name, signature and school fields, so typing in any of them
@@ -224,7 +226,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
         // A picker built earlier in this activity is reused, so the area data is parsed or fetched
         // at most once per instance.
         if (areaPicker != null) {
-            areaPicker.d();
+            areaPicker.show();
             return;
         }
         try {
@@ -251,8 +253,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
         params.put("city_code", "中国");
         params.put("subdistrict", "3");
         LogUtil.e(logTag, "time:" + System.currentTimeMillis());
-        ApiManager.retrofit.a(MapService.class).getAreaList(ApiManager.getJsonRequesrBody(params)).b(d.g.a_2
-                .a()).a(d.a.b.a_2.a()).b(new CommonSubsciber<List<AreaModel>>() {
+        ApiManager.retrofit.create(MapService.class).getAreaList(ApiManager.getJsonRequesrBody(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber<List<AreaModel>>() {
             @Override
             public void onResponse(List<AreaModel> response) {
                 handleAreas(response);
@@ -299,18 +300,18 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
             }
             districts.add(districtList);
         }
-        areaPicker = new a_2(context, new e() {
+        areaPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int i, int i1, int i2, View view) {
                 // Selection indices (1, 0, 2) give provinces[1], cities[1][0] and
                 // districts[1][0][2], joined with single spaces. That spacing is what saveUserInfo
                 // splits on.
                 diqu.setText(provinces.get(i) + " " + cities.get(i).get(i1) + " " + districts.get(i).get(i1).get(i2));
                 modified = true;
             }
-        }).a();
-        areaPicker.a(provinces, cities, districts);
-        areaPicker.d();
+        }).build();
+        areaPicker.setPicker(provinces, cities, districts);
+        areaPicker.show();
     }
 
     private void populateUserInfo() {
@@ -362,7 +363,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        MainApplication.a(this, true);
+        MainApplication.setLightStatusBar(this, true);
     }
 
     @Override
@@ -437,7 +438,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
                 break;
             case R.id.xingbie_root:
                 if (genderPicker != null) {
-                    genderPicker.d();
+                    genderPicker.show();
                     // The tracking call is made here because the return skips the one at the end
                     // of onClick.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -446,35 +447,35 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
                 ArrayList<String> gender = new ArrayList<>();
                 gender.add("男");
                 gender.add("女");
-                genderPicker = new a_2(EditUserInfoActivity.this, new com.bigkoo.pickerview.d.e() {
+                genderPicker = new OptionsPickerBuilder(EditUserInfoActivity.this, new OnOptionsSelectListener() {
                     @Override
-                    public void a(int i, int i1, int i2, View v) {
+                    public void onOptionsSelect(int i, int i1, int i2, View v) {
                         // Index i selects from the two-item list, so index 0 gives "男" and index 1
                         // gives "女"; genderToCode maps the label back to a number on save.
                         xingbie.setText(gender.get(i));
                         modified = true;
                     }
-                }).a();
-                genderPicker.a(gender);
-                genderPicker.d();
+                }).build();
+                genderPicker.setPicker(gender);
+                genderPicker.show();
                 break;
             case R.id.shengri_root:
                 if (timePicker != null) {
-                    timePicker.d();
+                    timePicker.show();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                timePicker = new b_2(this, new g() {
+                timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The displayed text produced by DateUtil.getBirthday is sent unchanged as
                         // the birthday on save.
                         shengri.setText(DateUtil.getBirthday(date));
                         modified = true;
                     }
-                }).a(new boolean[]{true, true, true, false, false, false}).a();
-                timePicker.a(Calendar.getInstance());
-                timePicker.d();
+                }).setType(new boolean[]{true, true, true, false, false, false}).build();
+                timePicker.setDate(Calendar.getInstance());
+                timePicker.show();
                 break;
             case R.id.diqu_root:
                 showAreaPicker();
@@ -518,9 +519,8 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
         params.put("gender", genderToCode(xingbie.getText().toString()));
         params.put("birthday", shengri.getText().toString());
         LoadingDialog.show(this);
-        ApiManager.retrofit.a(UserService.class).updateUser("profile", ApiManager.getRawRequesrBody(params)).b
-                (d.g.a_2
-                        .a()).a(d.a.b.a_2.a()).b(new CommonSubsciber<CommonModel>() {
+        ApiManager.retrofit.create(UserService.class).updateUser("profile", ApiManager.getRawRequesrBody(params)).subscribeOn
+                (Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber<CommonModel>() {
             @Override
             public void onResponse(CommonModel response) {
                 handleSaveResponse(response);
@@ -612,7 +612,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
         // toast is shown instead of launching.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // 指定使用camera拍照时，需要把拍照后存储照片的文件对象告诉camera。
-            photoFile = c_2.c(getApplicationContext());
+            photoFile = OtherUtils.createFile(getApplicationContext());
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             // photoFile stays in the field so the result handler can find the captured image.
             startActivityForResult(takePictureIntent, CAMERA_REQUEST_CODE);
@@ -626,16 +626,16 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
     protected void onPause() {
         super.onPause();
         resumed = false;
-        // f() is called on each picker that exists; pickers never opened are still null and are
-        // skipped.
+        // dismiss() is called on each picker that exists; pickers never opened are still null and
+        // are skipped.
         if (timePicker != null) {
-            timePicker.f();
+            timePicker.dismiss();
         }
         if (areaPicker != null) {
-            areaPicker.f();
+            areaPicker.dismiss();
         }
         if (genderPicker != null) {
-            genderPicker.f();
+            genderPicker.dismiss();
         }
     }
 

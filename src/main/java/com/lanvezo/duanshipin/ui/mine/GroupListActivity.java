@@ -40,6 +40,8 @@ import com.lanvezo.duanshipin.model.user.GroupModel;
 import com.lanvezo.duanshipin.view.AvaterView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the groups the user belongs to, one page at a time, with a footer row after the last
@@ -91,7 +93,7 @@ public class GroupListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_list);
         ButterKnife.bind(this);
-        MainApplication.setupActivity(this, true);
+        MainApplication.setLightStatusBar(this, true);
         page = 1;
         adapter = new GroupAdapter();
         adapter.init(this);
@@ -149,9 +151,9 @@ public class GroupListActivity extends BaseActivity {
             groupList.Orgs.clear();
         }
         // The page number goes to the server as a string.
-        ApiManager.retrofit.a(GroupApi.class).getGroupList("organization/my", page + "")
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<GroupListModel>() {
+        ApiManager.retrofit.create(GroupApi.class).getGroupList("organization/my", page + "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<GroupListModel>() {
                     @Override
                     public void onResponse(GroupListModel model) {
                         if (null == groupList) {
@@ -194,10 +196,10 @@ public class GroupListActivity extends BaseActivity {
      */
     private void exitGroup(final int position) {
         LogUtil.e("SSS", "sss exitGroup pos =" + position);
-        ApiManager.retrofit.a(GroupApi.class)
+        ApiManager.retrofit.create(GroupApi.class)
                 .exitGroup("my/organization/" + groupList.Orgs.get(position).ID)
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<GroupExitModel>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<GroupExitModel>() {
                     @Override
                     public void onResponse(GroupExitModel model) {
                         if (model.Ok) {
@@ -297,7 +299,7 @@ public class GroupListActivity extends BaseActivity {
             if (viewHolder instanceof GroupViewHolder) {
                 final GroupModel group = groupList.Orgs.get(i);
                 ImageUtils.loadImage(context, group.Icon, ((GroupViewHolder) viewHolder).avatar);
-                ((GroupViewHolder) viewHolder).avatar.setGroupLevel(group.Level + "");
+                ((GroupViewHolder) viewHolder).avatar.setUserLevel(group.Level + "");
                 ((GroupViewHolder) viewHolder).avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented

@@ -38,6 +38,8 @@ import com.lanvezo.duanshipin.model.user.GroupMembersModel;
 import com.lanvezo.duanshipin.view.AvaterView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the members of one group page by page for management. Each row has a button that removes
@@ -78,7 +80,7 @@ public class GroupManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_group_manager);
         ButterKnife.bind(this);
         context = this;
-        MainApplication.setupActivity(this, true);
+        MainApplication.setLightStatusBar(this, true);
         groupId = getIntent().getIntExtra("group_id",0);
         String title = getIntent().getStringExtra("title");
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -108,9 +110,9 @@ public class GroupManagerActivity extends BaseActivity {
         if (page == 1 && null != members && null != members.users) {
             members.users.clear();
         }
-        ApiManager.retrofit.a(GroupApi.class).getGroupMembers("organization/members/"+groupId, page + "")
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<GroupMembersModel>() {
+        ApiManager.retrofit.create(GroupApi.class).getGroupMembers("organization/members/"+groupId, page + "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<GroupMembersModel>() {
                     @Override
                     public void onResponse(GroupMembersModel mlist) {
                         LogUtil.e("sss", "sss mList=" + mlist);
@@ -173,10 +175,10 @@ public class GroupManagerActivity extends BaseActivity {
         LogUtil.e("sss", "sss deleteMember pos =" + position);
         String uid = members.users.get(position).userId;
         LoadingDialog.show(context);
-        ApiManager.retrofit.a(GroupApi.class)
+        ApiManager.retrofit.create(GroupApi.class)
                 .removeGroupMember("organization/user/"+uid+"/"+groupId)
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<GroupExitModel>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<GroupExitModel>() {
                     @Override
                     public void onResponse(GroupExitModel model) {
                         LogUtil.e("sss", "sss onResponse pos =" + position);

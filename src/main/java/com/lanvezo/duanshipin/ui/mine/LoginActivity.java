@@ -53,6 +53,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 注册登录页面
@@ -317,11 +319,11 @@ public class LoginActivity extends BaseActivity {
         param.put("user-data", param1);
 
         LoadingDialog.show(this);
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .register(ApiManager.getJsonRequesrBody(param))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object response) {
                         LoginModel loginModel = (LoginModel) response;
@@ -374,11 +376,11 @@ public class LoginActivity extends BaseActivity {
 
         // The dialog stays up until the profile request or an error finishes.
         LoadingDialog.show(this);
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .login(ApiManager.getJsonRequesrBody(param))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object response) {
                         LoginModel loginModel = (LoginModel) response;
@@ -482,11 +484,11 @@ public class LoginActivity extends BaseActivity {
         // Clears the previous ticket so the old one is not paired with the new captcha.
         ticket = "";
         countdownThread.start();
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .getCaptcha(phoneNumber)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object response) {
                         CaptchaModel captchaModel = (CaptchaModel) response;

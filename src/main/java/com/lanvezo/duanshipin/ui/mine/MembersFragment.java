@@ -35,6 +35,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 成员列表页面
@@ -131,11 +133,11 @@ public class MembersFragment extends BaseFragment {
         LogUtil.e(logTag, "getDataFromNet:::" + isVisible());
         // For page 2 the request string is baseQuery followed by "&page=2".
         String query = this.baseQuery + "&page=" + page;
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .getMembers(query)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object response) {
                         MembersModel membersModel = (MembersModel) response;

@@ -39,6 +39,7 @@ import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.b.f.UserUrls;
 import com.lanvezo.duanshipin.util.BitmapUtil;
 import com.lanvezo.duanshipin.ui.follow.FollowFragment;
+import com.lanvezo.duanshipin.ui.message.MsgListActivity;
 import com.lanvezo.duanshipin.ui.mine.addfriend.AddFriendActivity;
 import com.lanvezo.duanshipin.ui.mine.publishworks.PublishWorksListActivity;
 import com.lanvezo.duanshipin.view.AvaterView;
@@ -281,7 +282,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 AddFriendActivity.start(mContext);
                 break;
             case R.id.fensishu:
-                FansActivity.start(mContext);
+                MsgListActivity.startFans(mContext);
                 break;
             case R.id.guanzhushu:
                 ConcernsActivity.launch(mContext, UserInfo.getUserId());
@@ -358,7 +359,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         fragments.add(ff);
         //喜欢
         ProductionFragment like_pf = new ProductionFragment();
-        like_pf.setUrl(UserUrls.getLikeUrl());
+        like_pf.setRequestUrl(UserUrls.getLikeUrl());
         like_pf.setAutoRefresh(false);
         fragments.add(like_pf);
 

@@ -1,10 +1,10 @@
 /*
- * Shows the user's QR card: the user name with an "@" prefix, and an image that a_2.a builds from
- * UserInfo.getUserQrCodeText() and an avatar bitmap. showQrCode draws the image twice. The first
- * draw uses the bundled default avatar. The second runs when Glide delivers the user's own avatar.
- * The card can be saved to the gallery as a snapshot of its root view, or the user can switch to
- * QRCodeSacnActivity. Every click goes through one onClick, which reports it to Sensors analytics
- * after handling it.
+ * Shows the user's QR card: the user name with an "@" prefix, and an image that
+ * CodeUtils.createImage builds from UserInfo.getUserQrCodeText() and an avatar bitmap. showQrCode
+ * draws the image twice. The first draw uses the bundled default avatar. The second runs when
+ * Glide delivers the user's own avatar. The card can be saved to the gallery as a snapshot of its
+ * root view, or the user can switch to QRCodeSacnActivity. Every click goes through one onClick,
+ * which reports it to Sensors analytics after handling it.
  */
 package com.lanvezo.duanshipin.ui.mine;
 
@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.UUID;
 
@@ -85,7 +85,7 @@ public class MineQRCodeActivity extends BaseActivity {
     private void showQrCode(Bitmap resource) {
         // Both calls from onCreate pass the same text and the fixed 400 and 400; only the bitmap
         // differs.
-        Bitmap qrbitmap = a_2.a(UserInfo.getUserQrCodeText(), 400, 400, resource);
+        Bitmap qrbitmap = CodeUtils.createImage(UserInfo.getUserQrCodeText(), 400, 400, resource);
         qrcodeView.setImageBitmap(qrbitmap);
     }
 

@@ -40,6 +40,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ProductionFragment extends BaseFragment {
     private ProductionAdapter adapter;
@@ -157,8 +159,8 @@ public class ProductionFragment extends BaseFragment {
         if (type != 6) {
             finalRequestUrl = finalRequestUrl + "&page=" + page;
         }
-        ApiManager.retrofit.a(UserService.class).getUserWorks(finalRequestUrl)
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a()).b(new CommonSubsciber() {
+        ApiManager.retrofit.create(UserService.class).getUserWorks(finalRequestUrl)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber() {
             @Override
             public void onResponse(Object res) {
                 UserWorksModel videoListInfo = (UserWorksModel) res;
@@ -349,7 +351,7 @@ public class ProductionFragment extends BaseFragment {
                         videoListModel.data = videos;
                         videoListModel.needShowLoc = false;
                         videoListModel.currentPostion = position;
-                        videoListModel.pageNum = page++;
+                        videoListModel.pageNum = page;
                         videoListModel.requestUrl = requestUrl;
                         DesignatVideoListActivity.start(mContext, videoListModel);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -1,8 +1,9 @@
 /*
- * Hosts a CaptureFragment in the container and takes results through the a_3 callbacks. They come
- * either from the fragment, which receives this activity through captureFragment.a, or from a
- * gallery image passed to a_2.a in onActivityResult. a(Bitmap, String) acts only on text starting
- * with "userid::" and opens the publisher page for the rest. a() shows a toast. The photos button
+ * Hosts a CaptureFragment in the container and takes results through the AnalyzeCallback methods.
+ * They come either from the fragment, which receives this activity through
+ * captureFragment.setAnalyzeCallback, or from a gallery image passed to CodeUtils.analyzeBitmap in
+ * onActivityResult. onAnalyzeSuccess acts only on text starting with "userid::" and opens the
+ * publisher page for the rest. onAnalyzeFailed shows a toast. The photos button
  * opens the system image picker, and show_showid swaps back to MineQRCodeActivity.
  */
 package com.lanvezo.duanshipin.ui.mine;
@@ -31,10 +32,10 @@ import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a_2;
-import com.uuzuche.lib_zxing.activity.a_2.a_3;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback;
 
-public class QRCodeSacnActivity extends BaseActivity implements a_3 {
+public class QRCodeSacnActivity extends BaseActivity implements AnalyzeCallback {
 
     @BindView(R.id.back)
     ImageView back;
@@ -63,8 +64,8 @@ public class QRCodeSacnActivity extends BaseActivity implements a_3 {
         captureFragment = new CaptureFragment();
         // Receives the fragment and the qrcode_camera layout before the fragment is added to the
         // container.
-        a_2.a(captureFragment, R.layout.qrcode_camera);
-        captureFragment.a(this);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.qrcode_camera);
+        captureFragment.setAnalyzeCallback(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, captureFragment).commit();
     }
 
@@ -101,7 +102,7 @@ public class QRCodeSacnActivity extends BaseActivity implements a_3 {
     }
 
     @Override
-    public void a(Bitmap bitmap, String result) {
+    public void onAnalyzeSuccess(Bitmap bitmap, String result) {
         // Other text is ignored and the scanner stays open. For "userid::123", the id passed on is
         // "123".
         if (result.startsWith("userid::")) {
@@ -113,7 +114,7 @@ public class QRCodeSacnActivity extends BaseActivity implements a_3 {
     }
 
     @Override
-    public void a() {
+    public void onAnalyzeFailed() {
         ToastUtil.showToast("解析失败");
     }
 
@@ -123,17 +124,17 @@ public class QRCodeSacnActivity extends BaseActivity implements a_3 {
         if (requestCode == 112 && null != data) {
             Uri uri = data.getData();
             try {
-                // The anonymous listener forwards to this activity's own a methods, so a gallery
-                // image and the live camera share one result path.
-                a_2.a(ImageUtils.getImageAbsolutePath(this, uri), new a_3() {
+                // The anonymous listener forwards to this activity's own callback methods, so a
+                // gallery image and the live camera share one result path.
+                CodeUtils.analyzeBitmap(ImageUtils.getImageAbsolutePath(this, uri), new AnalyzeCallback() {
                     @Override
-                    public void a(Bitmap bitmap, String s) {
-                        QRCodeSacnActivity.this.a(bitmap, s);
+                    public void onAnalyzeSuccess(Bitmap bitmap, String s) {
+                        QRCodeSacnActivity.this.onAnalyzeSuccess(bitmap, s);
                     }
 
                     @Override
-                    public void a() {
-                        QRCodeSacnActivity.this.a();
+                    public void onAnalyzeFailed() {
+                        QRCodeSacnActivity.this.onAnalyzeFailed();
                     }
                 });
 

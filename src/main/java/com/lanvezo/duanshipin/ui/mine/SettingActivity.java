@@ -32,6 +32,8 @@ import com.lanvezo.duanshipin.MainApplication;
 import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.b.f.UserService;
 import com.lanvezo.duanshipin.util.CacheUtil;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SettingActivity extends BaseActivity {
 
@@ -79,7 +81,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         activityContext = this;
         ButterKnife.bind(this);
-        MainApplication.setupActivity(this, true);
+        MainApplication.setLightStatusBar(this, true);
         refreshSettings();
     }
 
@@ -190,8 +192,8 @@ public class SettingActivity extends BaseActivity {
                 commonJumpModel.attr = 4102;
                 JumpUtil.sendMainReceiver(activityContext, commonJumpModel);
                 logout.setVisibility(View.GONE);
-                ApiManager.retrofit.a(UserService.class).logout()
-                        .b(d.g.a_2.a()).a(d.a.b.a_2.a()).b(new CommonSubsciber() {
+                ApiManager.retrofit.create(UserService.class).logout()
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object body) {
                         handleLogoutSuccess((CommonModel) body);

@@ -46,6 +46,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows an org's tag list in a horizontal grid and a paged three-column video grid filtered by the
@@ -91,7 +93,7 @@ public class OrgTagsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_org_tags);
-        MainApplication.initActivity(this, false);
+        MainApplication.setLightStatusBar(this, false);
         ButterKnife.bind(this);
         activity = this;
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -126,11 +128,11 @@ public class OrgTagsActivity extends BaseActivity {
         tvTitle.setText("");
         LoadingDialog.show(this);
         String api = GroupUrls.orgDetailUrl(orgId);
-        GroupApi groupApi = ApiManager.retrofit.a(GroupApi.class);
+        GroupApi groupApi = ApiManager.retrofit.create(GroupApi.class);
         groupApi.getOrgDetail(api)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         AddGroupDetailModel.OrgBean orgBean = (AddGroupDetailModel.OrgBean) data;
@@ -332,11 +334,11 @@ public class OrgTagsActivity extends BaseActivity {
         params.put("limit", "10");
         params.put("page", page);
         RequestBody body = ApiManager.getRawRequesrBody(params);
-        GroupApi groupApi = ApiManager.retrofit.a(GroupApi.class);
+        GroupApi groupApi = ApiManager.retrofit.create(GroupApi.class);
         groupApi.getOrgVideos(body)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         UserWorksModel worksModel = (UserWorksModel) data;
@@ -464,7 +466,7 @@ public class OrgTagsActivity extends BaseActivity {
 
             public void bindVideo(int position) {
                 AlivcVideoInfo.Video video = videos.get(position);
-                ImageUtils.loadImage(OrgTagsActivity.this, video.getCoverURL(), coverImage, R.drawable.custom_img_holder);
+                ImageUtils.loadImage(OrgTagsActivity.this, video.getCoverUrl(), coverImage, R.drawable.custom_img_holder);
                 coverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -481,9 +483,7 @@ public class OrgTagsActivity extends BaseActivity {
                         listModel.data = videos;
                         listModel.needShowLoc = false;
                         listModel.currentPostion = position;
-                        // The post-increment changes the activity's page as well, so the next
-                        // loadVideos() request is shifted by one.
-                        listModel.pageNum = page++;
+                        listModel.pageNum = page;
                         listModel.requestUrl = requestUrl;
                         listModel.type = VideoListModel.Type.type_org_video;
                         TreeMap<String, Object> params = new TreeMap<>();
@@ -496,7 +496,7 @@ public class OrgTagsActivity extends BaseActivity {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
-                praiseText.setText(UserMsgModel.formartNum("" + video.getStars()));
+                praiseText.setText(UserMsgModel.formartNum("" + video.getPraiseCount()));
                 rankText.setVisibility(View.GONE);
                 rankImage.setVisibility(View.GONE);
                 int status = video.getStatus();

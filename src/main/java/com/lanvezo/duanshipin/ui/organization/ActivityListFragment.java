@@ -22,6 +22,8 @@ import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ActivityListFragment extends BaseFragment {
 
@@ -64,8 +66,7 @@ public class ActivityListFragment extends BaseFragment {
             @Override
             public void onClick(int index) {
                 ActivityContentBean activity = adapter.getItem(index);
-                PublisherActivity.start(context, String.valueOf(activity.getID()),
-                        activity.status);
+                PublisherActivity.startForEvent(context, String.valueOf(activity.getID()));
             }
         });
 
@@ -125,11 +126,11 @@ public class ActivityListFragment extends BaseFragment {
         loading = true;
         String url = "userActivityListByGroup?groupId=" + groupId + "&count=20&page=" + currentPage;
 
-        ApiManager.retrofit.a(ApiService.class)
+        ApiManager.retrofit.create(ApiService.class)
                 .getActivityList(url)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object result) {
                         handleModel((ActivityListModel) result);

@@ -28,6 +28,8 @@ import com.lanvezo.duanshipin.view.AvaterView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MemberListFragment extends BaseFragment {
     private String groupId;
@@ -136,11 +138,11 @@ public class MemberListFragment extends BaseFragment {
         // The same page counter is used for both endpoints: child organizations are requested
         // first, then user members once showingUsers is set.
         String path = (showingUsers ? membersPath : "organizations/children/") + groupId + "?limit=20&page=" + page;
-        ApiManager.retrofit.a(ApiService.class)
+        ApiManager.retrofit.create(ApiService.class)
                 .getMembers(path)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object result) {
                         handleResponse((MembersListModel) result);
@@ -355,14 +357,14 @@ public class MemberListFragment extends BaseFragment {
                     ImageUtils.loadImage(context, user.avatar, avatarView);
                     avatarView.setUserLevel("1");
                     nameView.setText("@" + user.userName);
-                    addressView.setText("小翼号：" + user.userId);
+                    addressView.setText("小翼号：" + user.showId);
                     phoneView.setText("粉丝：" + user.followed);
                     introView.setText("简介：" + user.description);
 
                     avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PublisherActivity.start(context, user.userId);
+                            PublisherActivity.startForPublisher(context, user.userId);
                         }
                     });
 

@@ -43,6 +43,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ProductFragment extends BaseFragment {
 
@@ -162,8 +164,7 @@ public class ProductFragment extends BaseFragment {
         LogUtil.e(tag, "getDataFromNet:::" + isVisible());
         // For page 2 and org 15 this yields requestUrl + "&page=2&org_id=15".
         final String requesetUrl = this.requestUrl + "&page=" + page + "&org_id=" + this.orgId;
-        ApiManager.retrofit.a(ApiService.class).getOrgWorks(requesetUrl).b(d.g.a_2
-            .a()).a(d.a.b.a_2.a()).b(new CommonSubsciber() {
+        ApiManager.retrofit.create(ApiService.class).getOrgWorks(requesetUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber() {
             @Override
             public void onResponse(Object model) {
                 handleModel((UserWorksModel) model);
@@ -362,7 +363,7 @@ public class ProductFragment extends BaseFragment {
              */
             public void bind(final int i) {
                 final Video video = videos.get(i);
-                ImageUtils.loadImage(ProductFragment.this, video.getCoverURL(), imageContent, R.drawable.custom_img_holder);//加载图片
+                ImageUtils.loadImage(ProductFragment.this, video.getCoverUrl(), imageContent, R.drawable.custom_img_holder);//加载图片
 
                 imageContent.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -382,7 +383,7 @@ public class ProductFragment extends BaseFragment {
                                 tt.data = ProductFragment.this.videos;
                                 tt.needShowLoc = false;
                                 tt.currentPostion = i;
-                                tt.pageNum = page++;
+                                tt.pageNum = page;
                                 tt.requestUrl = requestUrl;
                                 DesignatVideoListActivity.start(mContext, tt);
 
@@ -391,7 +392,7 @@ public class ProductFragment extends BaseFragment {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
-                praiseText.setText(UserMsgModel.formartNum("" + video.getStars()));
+                praiseText.setText(UserMsgModel.formartNum("" + video.getPraiseCount()));
 
                 // Holders are recycled, so both rank views are hidden first and shown again only
                 // where needed.

@@ -51,6 +51,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PublisherActivity extends BaseActivity {
     @BindView(R.id.header_bg)
@@ -221,11 +223,11 @@ public class PublisherActivity extends BaseActivity {
         String followUrl = "concern/" + publisherId;
         LogUtil.e(TAG_NAME, "url: " + followUrl);
         ApiManager.retrofit
-                .a(UserService.class)
+                .create(UserService.class)
                 .deleteByUrl(followUrl)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<CommonModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<CommonModel>() {
                     @Override
                     public void onResponse(CommonModel commonModel) {
                         handleFollow(commonModel);
@@ -250,11 +252,11 @@ public class PublisherActivity extends BaseActivity {
         String url = "concern/" + publisherId;
         LogUtil.e(TAG_NAME, "url: " + url);
         ApiManager.retrofit
-                .a(UserService.class)
+                .create(UserService.class)
                 .putByUrl(url)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<CommonModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<CommonModel>() {
                     @Override
                     public void onResponse(CommonModel commonModel) {
                         handleUnfollow(commonModel);
@@ -309,13 +311,13 @@ public class PublisherActivity extends BaseActivity {
 
                 fragments = new ArrayList<>();
                 ProductionFragment tabOne = new ProductionFragment();
-                tabOne.setUrl(UserUrls.getUserVideosUrl(publisherId));
+                tabOne.setRequestUrl(UserUrls.getUserVideosUrl(publisherId));
                 tabOne.onVisible();
                 fragments.add(tabOne);
 
                 if (tabTitles.size() == 2) {
                     MembersFragment tabSecond = new MembersFragment();
-                    tabSecond.setUrl(UserUrls.getMembersUrl(publisherId));
+                    tabSecond.setBaseQuery(UserUrls.getMembersUrl(publisherId));
                     fragments.add(tabSecond);
                 }
 
@@ -340,16 +342,16 @@ public class PublisherActivity extends BaseActivity {
                 tabTitles.add("总榜");
                 fragments = new ArrayList<>();
                 ProductionFragment first = new ProductionFragment();
-                first.setUrl(UserUrls.getActivityMovieUrl(eventId, "now"));
+                first.setRequestUrl(UserUrls.getActivityMovieUrl(eventId, "now"));
                 first.onRefrsh();
                 fragments.add(first);
 
                 ProductionFragment second = new ProductionFragment();
-                second.setUrl(UserUrls.getActivityMovieUrl(eventId, "week"));
+                second.setRequestUrl(UserUrls.getActivityMovieUrl(eventId, "week"));
                 fragments.add(second);
 
                 ProductionFragment third = new ProductionFragment();
-                third.setUrl(UserUrls.getActivityMovieUrl(eventId, "all"));
+                third.setRequestUrl(UserUrls.getActivityMovieUrl(eventId, "all"));
                 fragments.add(third);
             }
 
@@ -389,11 +391,11 @@ public class PublisherActivity extends BaseActivity {
 
     private void loadEvent() {
         ApiManager.retrofit
-                .a(PublisherService.class)
+                .create(PublisherService.class)
                 .fetchEventVideos(UserUrls.getActivityMovieUrl(eventId, "now"))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<EventVideoListModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<EventVideoListModel>() {
                     @Override
                     public void onResponse(EventVideoListModel eventVideoListModel) {
                         handleEvent(eventVideoListModel);
@@ -417,11 +419,11 @@ public class PublisherActivity extends BaseActivity {
      */
     private void loadPublisher() {
         ApiManager.retrofit
-                .a(PublisherService.class)
+                .create(PublisherService.class)
                 .fetchPublisher("user/" + publisherId)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<PublisherModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<PublisherModel>() {
                     @Override
                     public void onResponse(PublisherModel publisherModel) {
                         handlePublisher(publisherModel);

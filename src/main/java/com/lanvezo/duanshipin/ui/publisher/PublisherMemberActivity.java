@@ -138,7 +138,7 @@ public class PublisherMemberActivity extends BaseActivity {
 
             fragments = new ArrayList<>();
             ProductionFragment fragmentProduction = new ProductionFragment();
-            fragmentProduction.setUrl(UserUrls.getUserVideosUrl(publisherId));
+            fragmentProduction.setRequestUrl(UserUrls.getUserVideosUrl(publisherId));
             fragmentProduction.onVisible();
             fragments.add(fragmentProduction);
             pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);

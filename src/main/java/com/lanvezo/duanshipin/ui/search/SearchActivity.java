@@ -49,6 +49,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
     private ImageView backButton;
     private EditText searchEditText;
@@ -114,7 +117,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
 
         initPager();
-        MainApplication.initActivity(this, true);
+        MainApplication.setLightStatusBar(this, true);
 
 
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -354,11 +357,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadRecommendVideos() {
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .getVideoList(1, 12)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         handleVideoList((VideoListModel) data);

@@ -19,6 +19,9 @@ import com.lanvezo.duanshipin.ui.home.adapter.EventClassAdapter;
 
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class SearchActivityFragment extends BaseFragment{
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView videoList;
@@ -79,11 +82,11 @@ public class SearchActivityFragment extends BaseFragment{
         }
         lastKeyword=keyword;
 
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .searchActivities(keyword,1,20)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
                         showActivities((List<ActivityContentBean>) data);

@@ -64,7 +64,7 @@ public class SearchGeneralFragment extends BaseFragment {
 
     private void showCommentPanel(AlivcVideoInfo.Video video) {
         CommentListView view = new CommentListView(mContext, rootLayout);
-        view.setVideo(video, 1);
+        view.setVideoInfo(video, 1);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         view.show(params);

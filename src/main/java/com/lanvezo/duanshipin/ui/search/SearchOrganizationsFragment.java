@@ -19,7 +19,10 @@ import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.network.api.VideoListApi;
 import com.lanvezo.duanshipin.model.SearchOrganizationsModel;
 import com.lanvezo.duanshipin.ui.search.adapter.SearchOrganizationAdapter;
-import com.lanvezo.duanshipin.ui.splash.LocationHolder;
+import com.lanvezo.duanshipin.ui.splash.LocationUtil;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists organizations matching the search keyword and loads further pages when scrolled near the
@@ -81,7 +84,7 @@ public class SearchOrganizationsFragment extends BaseChildFragment {
     @Override
     public void onFragemtRefrsh() {
         if (mContext instanceof SearchActivity){
-            String newKey = ((SearchActivity) mContext).getKeyword();
+            String newKey = ((SearchActivity) mContext).saveKeyword();
             // A request is only made when the activity's keyword is non-empty and differs from the
             // one already shown, so revisiting the tab does not reload.
             if (!TextUtils.isEmpty(newKey) && !newKey.equals(keyword)){
@@ -104,15 +107,15 @@ public class SearchOrganizationsFragment extends BaseChildFragment {
         }
         loading = true;
         keyword = key;
-        double longitude = LocationHolder.longitude;
-        double latitude = LocationHolder.latitude;
+        double longitude = LocationUtil.longitude;
+        double latitude = LocationUtil.latitude;
 
         ApiManager.retrofit
-                .a(VideoListApi.class)
+                .create(VideoListApi.class)
                 .searchOrganizations(keyword, 1000, longitude, latitude,page)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object obj) {
                         showResult((SearchOrganizationsModel) obj);

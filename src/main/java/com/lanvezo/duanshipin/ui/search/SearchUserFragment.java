@@ -28,6 +28,9 @@ import com.lanvezo.duanshipin.ui.splash.LocationUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class SearchUserFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
@@ -130,11 +133,11 @@ public class SearchUserFragment extends BaseFragment {
         this.keyword = keyword;
         double latitude = LocationUtil.latitude;
         double longitude = LocationUtil.longitude;
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .searchUsers(keyword, latitude, longitude)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object t) {
                         handleSearchResult((SearchUserModel) t);
@@ -163,11 +166,11 @@ public class SearchUserFragment extends BaseFragment {
 
 
     private void follow(final SearchUserModel.UsersEntity entity, final TextView view) {
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .putByUrl("concern/" + entity.getId())
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object t) {
                         handleFollowSuccess((CommonModel) t);
@@ -191,11 +194,11 @@ public class SearchUserFragment extends BaseFragment {
     }
 
     private void unfollow(final SearchUserModel.UsersEntity entity, final TextView view) {
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .deleteByUrl("concern/" + entity.getId())
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object t) {
                         handleUnfollowSuccess((CommonModel) t);

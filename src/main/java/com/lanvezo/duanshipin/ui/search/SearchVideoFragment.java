@@ -21,9 +21,11 @@ import com.lanvezo.duanshipin.model.VideoListModel;
 import com.lanvezo.duanshipin.ui.DesignatVideoListActivity;
 import com.lanvezo.duanshipin.ui.home.adapter.VideoListAdapter;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
-import d.a.b.a_2;
 
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SearchVideoFragment extends BaseFragment {
 
@@ -114,11 +116,11 @@ public class SearchVideoFragment extends BaseFragment {
         }
         loading = true;
         this.keyword = keyword;
-        ApiManager.retrofit.a(VideoService.class)
+        ApiManager.retrofit.create(VideoService.class)
                 .searchVideos(pageNum,20,keyword)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object t) {
                         handleSearchResult((SearchVideoModel) t);

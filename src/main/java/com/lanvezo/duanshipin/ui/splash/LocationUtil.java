@@ -87,10 +87,8 @@ public class LocationUtil {
             public void onLocationChanged(AMapLocation location) {
                 if (null != location) {
                     if (locationOverridden) {
-                        return;
-                    }
-
-                    if (location.getErrorCode() == 0) {
+                        callback.onLocated(LocationUtil.latitude, LocationUtil.longitude, LocationUtil.cityCode, LocationUtil.adCode);
+                    } else if (location.getErrorCode() == 0) {
                         location.getLocationType();
                         double locatedLatitude = location.getLatitude();
                         double locatedLongitude = location.getLongitude();
@@ -264,12 +262,12 @@ public class LocationUtil {
                                 sb.append("\nCrossroads:");
                                 for (Crossroad crossRoad : address.getCrossroads()) {
 
-                                    sb.append("\n  " + crossRoad.a());
+                                    sb.append("\n  " + crossRoad.getName());
                                 }
 
                                 sb.append("\nAois:");
                                 for (AoiItem aoiItem : address.getAois()) {
-                                    String aois = aoiItem.a();
+                                    String aois = aoiItem.getAoiName();
                                     sb.append("\n  " + aois);
                                     if (!TextUtils.isEmpty(aois)) {
                                         list.add(aois);
@@ -277,15 +275,15 @@ public class LocationUtil {
                                 }
                                 sb.append("\nPois");
                                 for (PoiItem poiItem : address.getPois()) {
-                                    sb.append("\n  " + poiItem.a());
+                                    sb.append("\n  " + poiItem.getTitle());
                                 }
                                 sb.append("\nRoads");
                                 for (RegeocodeRoad road : address.getRoads()) {
-                                    sb.append("\n  " + road.a());
+                                    sb.append("\n  " + road.getName());
                                 }
                                 sb.append("\nStreetNumber");
                                 StreetNumber streetNumber = address.getStreetNumber();
-                                sb.append("\n  " + streetNumber.a() + "--" + streetNumber.b());
+                                sb.append("\n  " + streetNumber.getStreet() + "--" + streetNumber.getNumber());
                                 LogUtil.e(tag, sb.toString());
                                 if (callback != null) {
                                     callback.onAddressesFound(list);

@@ -51,6 +51,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 视频详情 社群信息
  */
@@ -202,7 +205,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // The column entry button belongs to the works tab at index 0 and is hidden on the
                 // member and activity tabs.
                 if (position == 0) {
@@ -213,7 +216,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -243,10 +246,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
             ToastUtil.showToast("社群id不正确！！！");
             return;
         }
-        ApiManager.retrofit.a(ApiService.class).getOrganization("organization/" + groupId)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(ApiService.class).getOrganization("organization/" + groupId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object model) {
                         onGroupLoaded((GroupModel) model);
@@ -272,7 +275,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
 
         ImageUtils.loadImage(context, model.Icon, avatarView);
         avatarView.setBorderColor(UiUtil.getColor(R.color.svideo_blue));
-        avatarView.setGroupLevel(String.valueOf(model.Level));
+        avatarView.setUserLevel(String.valueOf(model.Level));
 
         String icon = model.Background;
         if (TextUtils.isEmpty(icon)) {
@@ -348,10 +351,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void followGroup() {
-        ApiManager.retrofit.a(ApiService.class).followOrganization("organization/favoriate/" + groupId)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(ApiService.class).followOrganization("organization/favoriate/" + groupId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object model) {
                         onFollowResult((CommonModel) model);
@@ -375,10 +378,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void unfollowGroup() {
-        ApiManager.retrofit.a(ApiService.class).unfollowOrganization("organization/favoriate/" + groupId)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+        ApiManager.retrofit.create(ApiService.class).unfollowOrganization("organization/favoriate/" + groupId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object model) {
                         onFollowResult((CommonModel) model);

@@ -1,7 +1,7 @@
 /*
  * Records short videos inside a fragment and passes the result to the next screen. onCreateView
  * wires the record view's back, complete and edit-upload listeners, then init starts two
- * background copy tasks, reads the recording parameters from buildRecordIntent, applies them to
+ * background copy tasks, reads the recording parameters from the host activity's intent, applies them to
  * the record view, builds videoParam and asks for permissions. Preview follows resume and pause, a
  * call-state monitor lives from start to stop and mutes recording during calls, and destroy
  * releases the recorder and cancels the copy tasks. On completion the clip becomes an import
@@ -48,7 +48,7 @@ import com.lanvezo.duanshipin.recorder.util.ResourceCopier;
 import com.lanvezo.duanshipin.recorder.util.ToastHelper;
 import com.lanvezo.duanshipin.recorder.util.phone.CallStateMonitor;
 import com.lanvezo.duanshipin.recorder.view.AliyunSVideoRecordView;
-import com.lanvezo.duanshipin.video.utils.constants.DefaultSvideoParam;
+import com.lanvezo.duanshipin.video.utils.config.MediaConfig;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -302,13 +302,13 @@ public class RecoderFragment extends Fragment{
 
 
     /**
-     * Values come from buildRecordIntent with an empty jump model, not from the host activity's
-     * intent, so the defaults below only matter for keys that method does not put. Its values give
+     * Values come from the host activity's intent (AlivcSvideoRecordActivity.startRecord), so the
+     * defaults below only matter for keys that intent does not put. buildRecordIntent's values give
      * resolution 2, ratio 2, gop 5, bitrate 2000, frame rate 25, max 30000 ms and min 2000 ms.
      */
     private void readIntentParams() {
         //读取录制参数
-        Intent intent = buildRecordIntent(new CommonJumpModel());
+        Intent intent = activity.getIntent();
 
         resolution = intent.getIntExtra("video_resolution", 2);
         minDuration = intent.getIntExtra("min_duration", 2000);
@@ -469,9 +469,9 @@ public class RecoderFragment extends Fragment{
                 MediaActivity.class);
         intent.putExtra("video_ratio", 2);
         intent.putExtra("crop_mode",
-                DefaultSvideoParam.Editor.VIDEO_SCALE);
+                MediaConfig.QualityConfig.scaleMode);
         intent.putExtra("video_quality",
-                DefaultSvideoParam.Editor.VIDEO_QUALITY);
+                MediaConfig.QualityConfig.quality);
         intent.putExtra("video_framerate", 25);
         intent.putExtra("video_gop", 125);
         intent.putExtra("video_bitrate", 0);
@@ -616,9 +616,9 @@ public class RecoderFragment extends Fragment{
                 //关闭美颜
                 .setBeautyStatus(false)
                 //前置摄像头或者后置摄像头
-                .setCameraType(DefaultSvideoParam.Recorder.CAMERA_TYPE)
+                .setCameraType(MediaConfig.RecorderConfig.cameraType)
                 //闪光灯类型
-                .setFlashType(DefaultSvideoParam.Recorder.FLASH_TYPE)
+                .setFlashType(MediaConfig.RecorderConfig.flashType)
                 //是否支持裁剪
                 .setNeedClip(true)
                 //最大录制时长
@@ -626,18 +626,18 @@ public class RecoderFragment extends Fragment{
                 //最短录制时长
                 .setMinDuration(2000)
                 //设置质量
-                .setVideoQuality(DefaultSvideoParam.Recorder.VIDEO_QUALITY)
+                .setVideoQuality(MediaConfig.RecorderConfig.quality)
                 //设置GOP
                 .setGop(5)
                 //设置码率
                 .setVideoBitrate(2000)
                 //设置编码器
-                .setVideoCodec(DefaultSvideoParam.Recorder.VIDEO_CODEC)
+                .setVideoCodec(MediaConfig.RecorderConfig.codec)
                 .setMinVideoDuration(4000)
                 .setMaxVideoDuration(29000)
                 .setMinCropDuration(29000)
                 .setFrameRate(25)
-                .setCropMode(DefaultSvideoParam.Crop.CROP_MODE)
+                .setCropMode(MediaConfig.DisplayConfig.displayMode)
                 .build();
         // Each builder value is copied into a named extra.
         Intent intent = new Intent();

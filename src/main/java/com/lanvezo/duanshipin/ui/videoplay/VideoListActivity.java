@@ -61,7 +61,7 @@ public class VideoListActivity extends BaseActivity {
         setEnableSwipe(false);
         registerUserInfoReceiver();
         initViewPager();
-        MainApplication.configureActivity(this, false);
+        MainApplication.setLightStatusBar(this, false);
 
     }
 

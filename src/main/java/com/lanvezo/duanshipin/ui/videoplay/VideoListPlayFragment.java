@@ -25,27 +25,27 @@ import bestv.commonlibs.util.ListUtil;
 import bestv.commonlibs.util.LogUtil;
 import bestv.commonlibs.util.ModelUtil;
 import bestv.commonlibs.util.ToastUtil;
+import bestv.commonlibs.util.UiUtil;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.config.CredentialsHolder;
-import com.lanvezo.duanshipin.api.SecurityTokenApi;
+import com.lanvezo.duanshipin.a.AppConstants;
+import com.lanvezo.duanshipin.b.TokenApi;
 import com.lanvezo.duanshipin.api.video.VideoListApi;
 import com.lanvezo.duanshipin.api.video.VideoListUrls;
 import com.lanvezo.duanshipin.api.group.GroupApi;
-import com.lanvezo.duanshipin.helper.PlayStatsReporter;
-import com.lanvezo.duanshipin.helper.StatusBarUtils;
+import com.lanvezo.duanshipin.stats.PlayStatsReporter;
 import com.lanvezo.duanshipin.model.CommentListModel;
 import com.lanvezo.duanshipin.model.SecurityTokenModel;
 import com.lanvezo.duanshipin.model.VideoListModel;
 import com.lanvezo.duanshipin.model.user.UserWorksModel;
-import com.lanvezo.duanshipin.video.utils.ScreenUtils;
-import com.lanvezo.duanshipin.video.utils.datas.VideoSourceBinder;
+import com.lanvezo.duanshipin.ui.follow.VideoPlayer;
+import com.lanvezo.duanshipin.video.utils.ScreenUtil;
+import com.lanvezo.duanshipin.video.utils.sts.StsHelper;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
-import com.lanvezo.duanshipin.video.utils.net.NetWatchdog;
+import com.lanvezo.duanshipin.video.utils.net.NetworkMonitor;
 import com.lanvezo.duanshipin.video.view.videolist.PagerLayoutManager;
-import com.lanvezo.duanshipin.video.view.videolist.VideoPlayable;
-import com.lanvezo.duanshipin.video.view.videolist.VideoPlayerView;
+import com.lanvezo.duanshipin.video.view.videolist.VideoListItem;
 import com.lanvezo.duanshipin.view.InputDialog;
 import com.lanvezo.duanshipin.view.SvideoPlayRootView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -57,6 +57,9 @@ import java.util.TreeMap;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Vertical paged video list that moves one shared player view (playerRootView) into whichever page
@@ -70,10 +73,10 @@ public class VideoListPlayFragment extends BaseFragment
         private SwipeRefreshLayout refreshLayout;
         private PagerLayoutManager layoutManager;
         private SvideoPlayRootView playerRootView;
-        private VideoPlayerView videoPlayer;
+        private VideoPlayer videoPlayer;
         private ImageView playIconView;
         private TextureView textureView;
-        private NetWatchdog netWatchdog;
+        private NetworkMonitor netWatchdog;
         private VideoListModel videoListModel;
         private String logTag = "VideoListPlay";
 
@@ -83,7 +86,7 @@ public class VideoListPlayFragment extends BaseFragment
             }
         /**
          * When autoPlay is true, the player is held paused. startPlay then only moves the player
-         * view and does not start playback, and onFrameShow pauses as soon as a frame appears.
+         * view and does not start playback, and onFirstFrameStart2 pauses as soon as a frame appears.
          */
         public boolean autoPlay = false;
         private boolean isWifi = true;
@@ -153,7 +156,7 @@ public class VideoListPlayFragment extends BaseFragment
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) backView.getLayoutParams();
             // The top margin is pushed down by the status bar height so the back button is not
             // drawn under the status bar.
-            marginLayoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()),0,0);
+            marginLayoutParams.setMargins(0, UiUtil.getStatusBarHeight(getActivity()),0,0);
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -171,9 +174,9 @@ public class VideoListPlayFragment extends BaseFragment
                     // a dialog with no window. The click is still tracked afterwards.
                     try{
                         InputDialog inputDialog = new InputDialog(mContext, R.style.dialog);
-                        inputDialog.setData(getCurrentVideo(), null, new InputDialog.InputCallback() {
+                        inputDialog.setTargetWithListener(getCurrentVideo(), null, new InputDialog.OnCommentPostedListener() {
                             @Override
-                            public void onCommentSent(AlivcVideoInfo.Video video, CommentListModel.CommentEntity reply) {
+                            public void onCommentPosted(AlivcVideoInfo.Video video, CommentListModel.CommentEntity reply) {
                             }
                         });
                         inputDialog.show();
@@ -184,7 +187,7 @@ public class VideoListPlayFragment extends BaseFragment
                         // The dialog is stretched to the full screen width once it is shown. The
                         // window attributes are changed after show() so that they apply to the
                         // created window.
-                        lp.width = ScreenUtils.getWidth(mContext);
+                        lp.width = ScreenUtil.getScreenWidth(mContext);
 
                         dialogWindow.setAttributes(lp);
                     }catch (Exception e){
@@ -196,12 +199,12 @@ public class VideoListPlayFragment extends BaseFragment
 
         }
         /**
-         * Tracks the network type for the non-wifi prompt in onFrameShow. On reconnect, it clears
+         * Tracks the network type for the non-wifi prompt in onFirstFrameStart2. On reconnect, it clears
          * isPlaying so that resumePlay is not skipped by its early return.
          */
         public void startNetWatch(){
-            netWatchdog = new NetWatchdog(mContext);
-            netWatchdog.setNetChangeListener(new NetWatchdog.NetChangeListener() {
+            netWatchdog = new NetworkMonitor(mContext);
+            netWatchdog.setSwitchListener(new NetworkMonitor.NetworkSwitchListener() {
                 @Override
                 public void onWifiTo4G() {
                     isWifi = false;
@@ -213,11 +216,11 @@ public class VideoListPlayFragment extends BaseFragment
                 }
 
                 @Override
-                public void onNetDisconnected() {
+                public void onNetNone() {
                     ToastUtil.showToast("网络断开");
                 }
             });
-            netWatchdog.setNetConnectedListener(new NetWatchdog.NetConnectedListener() {
+            netWatchdog.setStateListener(new NetworkMonitor.NetworkStateListener() {
                 @Override
                 public void onReNetConnected(boolean isReconnect) {
                     if (isReconnect) {
@@ -235,7 +238,7 @@ public class VideoListPlayFragment extends BaseFragment
 
                 }
             });
-            netWatchdog.startWatch();
+            netWatchdog.start();
         }
         private void initRecyclerView()
             {
@@ -248,7 +251,7 @@ public class VideoListPlayFragment extends BaseFragment
                 // Page callbacks drive all playback. onInitComplete starts the restored position,
                 // onPageRelease detaches the player and preloads ahead, and onPageSelected plays
                 // the new page and may fetch more.
-                layoutManager.setPageChangeListener(new PagerLayoutManager.PageChangeListener() {
+                layoutManager.setOnPageChangeListener(new PagerLayoutManager.OnPageChangeListener() {
                     @Override
                     public void onInitComplete() {
                         LogUtil.e(logTag,"onInitComplete()::"+currentPosition);
@@ -415,11 +418,11 @@ public class VideoListPlayFragment extends BaseFragment
                     }
                 });
 
-                videoPlayer = new VideoPlayerView(getContext());
+                videoPlayer = new VideoPlayer(getContext());
 // 显示第一帧显示出来后，隐藏封面
-                videoPlayer.setOnFrameShowListener(new VideoPlayerView.FrameShowListener() {
+                videoPlayer.setFirstFrameListener(new VideoPlayer.OnFrameShowListener() {
                     @Override
-                    public void onFrameShow() {
+                    public void onFirstFrameStart2() {
                         LogUtil.e(logTag,"onFrameShow::::::"+autoPlay);
                         // In autoPlay mode, the first frame is shown and then playback pauses at
                         // once. The return also skips hiding the cover.
@@ -496,7 +499,7 @@ public class VideoListPlayFragment extends BaseFragment
                     @Override
                     public void onTimeExpiredError() {
                         //查询密钥
-                        SecurityTokenApi.requestSecurityToken(new CommonSubsciber() {
+                        TokenApi.fetchSecurityToken(new CommonSubsciber() {
                             @Override
                             public void onResponse(Object result) {
                                 handleTokenResponse((SecurityTokenModel) result);
@@ -506,12 +509,12 @@ public class VideoListPlayFragment extends BaseFragment
                                 // On an empty or missing result, the credentials that were already
                                 // stored are re-applied to the videos unchanged.
                                 if (model != null && model.getResult() != null) {
-                                    CredentialsHolder.accessKeyId = model.getResult().getCredentials().getAccessKeyId();
-                                    CredentialsHolder.accessKeySecret = model.getResult().getCredentials().getAccessKeySecret();
-                                    CredentialsHolder.securityToken = model.getResult().getCredentials().getSecurityToken();
+                                    AppConstants.appId = model.getResult().getCredentials().getAccessKeyId();
+                                    AppConstants.appKey = model.getResult().getCredentials().getAccessKeySecret();
+                                    AppConstants.appSecret = model.getResult().getCredentials().getSecurityToken();
                                 }
-                                VideoSourceBinder.wrapVidSource(adapter.getVideos(), CredentialsHolder.accessKeyId,
-                                        CredentialsHolder.accessKeySecret,CredentialsHolder.securityToken);
+                                StsHelper.applyCredentials(adapter.getVideos(), AppConstants.appId,
+                                        AppConstants.appKey,AppConstants.appSecret);
                             }
 
                             @Override
@@ -541,7 +544,7 @@ public class VideoListPlayFragment extends BaseFragment
                     }
                     if (holder != null) {
                         // The player is inserted at index 0 so that it sits beneath the holder's
-                        // cover and controls. The cover then hides it until onFrameShow.
+                        // cover and controls. The cover then hides it until onFirstFrameStart2.
                         holder.getPlayerContainer().addView(playerRootView, 0);
 
                     }
@@ -597,8 +600,8 @@ public class VideoListPlayFragment extends BaseFragment
                 // and indices past the end are skipped as well.
                 if (!(position <= 0 || position >= list.size()))
                     {
-                        VideoPlayable video = list.get(position);
-                        videoPlayer.preload(video);
+                        VideoListItem video = list.get(position);
+                        videoPlayer.prepare(video);
                     }
             }
 
@@ -631,7 +634,7 @@ public class VideoListPlayFragment extends BaseFragment
                         textureView=null;
                     }
                 if (netWatchdog != null){
-                    netWatchdog.stopWatch();
+                    netWatchdog.stop();
                     netWatchdog=null;
                 }
             }catch (Exception e){
@@ -687,8 +690,8 @@ public class VideoListPlayFragment extends BaseFragment
                   jsonMap.put("page", extraPage);
                   RequestBody requestBody = ApiManager.getRawRequesrBody(jsonMap);
                   ApiManager.retrofit.create(GroupApi.class).getOrgVideoList(requestBody)
-                          .subscribeOn(d.g.a_2.a())
-                          .observeOn(d.a.b.a_2.a())
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
                           .subscribe(new CommonSubsciber() {
                               @Override
                               public void onResponse(Object info) {
@@ -733,7 +736,7 @@ public class VideoListPlayFragment extends BaseFragment
               }
 
           }else {
-              ApiManager.retrofit.create(VideoListApi.class).getVideoList(requestPageUrl).subscribeOn(d.g.a_2.a()).observeOn(d.a.b.a_2.a()).subscribe(new CommonSubsciber() {
+              ApiManager.retrofit.create(VideoListApi.class).getVideoList(requestPageUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber() {
                   @Override
                   public void onResponse(Object info) {
                       handleVideosResponse((VideoListModel) info);

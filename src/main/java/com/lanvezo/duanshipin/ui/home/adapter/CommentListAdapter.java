@@ -22,8 +22,8 @@ import com.lanvezo.duanshipin.model.GiveHeartModel;
 import com.lanvezo.duanshipin.api.VideoService;
 import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 import com.lanvezo.duanshipin.view.AvaterView;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PublisherActivity.start(context, comment.getPublisher_id());
+                    PublisherActivity.startForPublisher(context, comment.getPublisher_id());
                 }
             });
 

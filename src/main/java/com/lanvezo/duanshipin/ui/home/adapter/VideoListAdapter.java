@@ -166,13 +166,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 userInfoLayout.setVisibility(View.VISIBLE);
                 ImageUtils.loadCircleImage(context, postUser.getAvatar(), headImage, 0);
-                usernameText.setText(postUser.getNickName());
+                usernameText.setText(postUser.getName());
                 praiseCountText.setText(String.valueOf(video.getPraiseCount()));
                 userInfoText.setText(postUser.getUserInfo());
                 headImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PublisherActivity.start(context, video.getPostUserId());
+                        PublisherActivity.startForPublisher(context, video.getPublisherId());
                     }
                 });
             }
@@ -204,8 +204,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else{
                 distanceText.setVisibility(View.GONE);
             }
-            descText.setText(video.getDescription());
-            positionText.setText(video.getPosition());
+            descText.setText(video.getTitle());
+            positionText.setText(video.getAddress());
         }
     }
 

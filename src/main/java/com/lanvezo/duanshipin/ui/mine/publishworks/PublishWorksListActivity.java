@@ -20,6 +20,8 @@ import com.lanvezo.duanshipin.b.f.UserUrls;
 import com.lanvezo.duanshipin.model.user.UserWorksModel;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PublishWorksListActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
@@ -55,11 +57,11 @@ public class PublishWorksListActivity extends BaseActivity {
 
     private void loadWorks() {
         String url = baseUrl + "&page=1";
-        ApiManager.retrofit.a(UserService.class)
+        ApiManager.retrofit.create(UserService.class)
                 .getUserWorks(url)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object o) {
                         UserWorksModel worksModel = (UserWorksModel) o;

@@ -28,6 +28,8 @@ import com.lanvezo.duanshipin.model.upload.UploadImageAuthAndAddressModel;
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class UploadManager {
     private VODUploadClient uploadClient;
@@ -64,11 +66,11 @@ public class UploadManager {
         map.put("img_title", title);
         LogUtil.e("dev111", "title: " + title);
         RequestBody rawRequesrBody = ApiManager.getRawRequesrBody(map);
-        ApiManager.retrofit.a(UploadService.class)
+        ApiManager.retrofit.create(UploadService.class)
                 .requestImageTicket(rawRequesrBody)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<UploadImageAuthAndAddressModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<UploadImageAuthAndAddressModel>() {
 
                     @Override
                     public void onResponse(UploadImageAuthAndAddressModel model) {

@@ -55,6 +55,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AssociationListActivity extends BaseActivity {
 
@@ -110,7 +112,7 @@ public class AssociationListActivity extends BaseActivity {
         setContentView(R.layout.activity_association_list);
         context = this;
         ButterKnife.bind(this);
-        MainApplication.initActivity(this, false);
+        MainApplication.setLightStatusBar(this, false);
 
         json = getIntent().getStringExtra("project_json_path");
         svideoThumbnail = getIntent().getStringExtra("svideo_thumbnail");
@@ -147,6 +149,7 @@ public class AssociationListActivity extends BaseActivity {
      */
     private void submitSelection() {
         //收集选中的标签
+        tagSigns.clear();
         if (selectedOrgs.size() > 0) {
             for (OrgUploadModel value : selectedOrgs) {
                 String categoryId = value.id;
@@ -263,10 +266,9 @@ public class AssociationListActivity extends BaseActivity {
     private void loadPage() {
         loading = true;
         page++;
-        page = 1;
         final String requesetUrl = this.requestUrl + "&page=" + page;
-        ApiManager.retrofit.a(ApiService.class).getOrgList
-                (requesetUrl).b(d.g.a_2.a()).a(d.a.b.a_2.a()).b(new CommonSubsciber
+        ApiManager.retrofit.create(ApiService.class).getOrgList
+                (requesetUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber
                 () {
             @Override
             public void onResponse(Object groupListModel) {
@@ -354,7 +356,7 @@ public class AssociationListActivity extends BaseActivity {
                 OrgHeaderViewHolder headerViewHolder = (OrgHeaderViewHolder) holder;
                 final OrgHeaderItem item = (OrgHeaderItem) items.get(position);
                 headerViewHolder.nameText.setText(item.getName());
-                headerViewHolder.avatarView.setGroupLevel(item.groupLevel);
+                headerViewHolder.avatarView.setUserLevel(item.groupLevel);
 
                 ImageUtils.loadImage(mActivity, item.avatarUrl, headerViewHolder.avatarView);
                 headerViewHolder.itemView.setVisibility(View.VISIBLE);
@@ -383,13 +385,15 @@ public class AssociationListActivity extends BaseActivity {
                 // One-element array so the click listener below can flip the captured state.
                 final boolean selected[] = new boolean[]{item.isSelected()};//false:未选中,true:选中
 
-                // Selected tags get the highlighted style and are added to selectedOrgs;
+                // Selected tags get the highlighted style and are added to selectedOrgs once;
                 // unselected ones get the plain style and every entry equal to this model by
                 // equals is removed.
                 if (selected[0]) {
                     tagViewHolder.tagButton.setTextColor(UiUtil.getColor(R.color.white));
                     tagViewHolder.tagButton.setBackgroundResource(R.drawable.org_tag_fouce_bg);
-                    selectedOrgs.add(um);
+                    if (!selectedOrgs.contains(um)) {
+                        selectedOrgs.add(um);
+                    }
                 } else {
                     tagViewHolder.tagButton.setTextColor(UiUtil.getColor(R.color.svideo_blue));
                     tagViewHolder.tagButton.setBackgroundResource(R.drawable.org_tag_bg);

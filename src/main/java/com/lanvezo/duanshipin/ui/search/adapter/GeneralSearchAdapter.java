@@ -46,11 +46,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.waynell.videolist.a.c.b_2 {
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.waynell.videolist.visibility.scroll.ItemsProvider {
 
     private Context context;
     /**
-     * Kept so that a(int) can look up the holder at an adapter position.
+     * Kept so that getListItem(int) can look up the holder at an adapter position.
      */
     private RecyclerView recyclerView;
     private final int typeEmpty = 3;
@@ -75,7 +78,7 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createVideoViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any view type other than typeVideo leaves this null. getItemViewType always returns
         // typeVideo, so every holder created here is a GeneralViewHolder.
         RecyclerView.ViewHolder holder = null;
@@ -113,18 +116,18 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
     }
 
     @Override
-    public com.waynell.videolist.a.b.a_2 a(int position) {
+    public com.waynell.videolist.visibility.items.ListItem getListItem(int position) {
         // This is null when no holder is laid out for that position. The cast is made only when
-        // the holder implements a_2; otherwise null is returned.
+        // the holder implements ListItem; otherwise null is returned.
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        if(holder instanceof com.waynell.videolist.a.b.a_2){
-            return (com.waynell.videolist.a.b.a_2) holder;
+        if(holder instanceof com.waynell.videolist.visibility.items.ListItem){
+            return (com.waynell.videolist.visibility.items.ListItem) holder;
         }
         return null;
     }
 
     @Override
-    public int a() {
+    public int listItemSize() {
         // Mirrors getItemCount, so this count and the rows the RecyclerView shows always agree.
         return getItemCount();
     }
@@ -271,7 +274,7 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
                     // The action sent depends on the current liked flag: a liked video sends
                     // "minus" and any other sends "add". The flag itself changes only after the
                     // server confirms.
-                    if(video.liked) {
+                    if(video.like) {
                         toggleLike(video, GeneralViewHolder.this, "minus");
                     } else {
                         toggleLike(video, GeneralViewHolder.this, "add");
@@ -311,7 +314,7 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
          * Returns the container that the Glide callback resizes together with the cover.
          */
         @Override
-        public ViewGroup getPlayContainer() {
+        public ViewGroup getPlayerContainer() {
             return playerContainer;
         }
     }
@@ -330,14 +333,14 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
 
     /**
      * Sends a like or unlike for the video's id. When the response's result.flag is true, it flips
-     * video.liked, stores the server's star count as the praise count, and updates the given
+     * video.like, stores the server's star count as the praise count, and updates the given
      * holder's count text and heart image. A failed request only logs, leaving the video and the
      * views unchanged.
      */
     private void toggleLike(AlivcVideoInfo.Video video, GeneralViewHolder holder, String actionValue) {
         final int videoId = video.getVideoId();
-        ApiManager.retrofit.a(VideoService.class).giveHeart(videoId,actionValue)
-                .b(d.g.a_2.a()).a(d.a.b.a_2.a()).b(new CommonSubsciber() {
+        ApiManager.retrofit.create(VideoService.class).giveHeart(videoId,actionValue)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber() {
             @Override
             public void onResponse(Object object) {
                 handleGiveHeart((GiveHeartModel) object);
@@ -350,12 +353,12 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
 
             private void handleGiveHeart(GiveHeartModel msg) {
                 if (null != msg && msg.result.flag){
-                    video.liked = !video.liked;
+                    video.like = !video.like;
                     // The count is taken from msg.result.stars rather than incremented locally, so
                     // it shows the server's total.
                     video.setPraiseCount(msg.result.stars);
                     holder.praiseCount.setText(String.valueOf(msg.result.stars));
-                    if(video.liked) {
+                    if(video.like) {
                         holder.praiseIcon.setImageResource(R.mipmap.ic_red_heart);
                     } else {
                         holder.praiseIcon.setImageResource(R.mipmap.ic_gray_heart);

@@ -53,8 +53,11 @@ import com.lanvezo.duanshipin.view.CommentListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AlivcVideoPlayView extends FrameLayout {
+    private static final String TAG = "AlivcVideoPlayView";
 
 
     public AlivcVideoPlayView(@NonNull Context context) {
@@ -112,7 +115,7 @@ public class AlivcVideoPlayView extends FrameLayout {
     private void initVideoList() {
         videoList = new AlivcVideoListView(context);
         videoAdapter = new VideoAdapter(context);
-        videoAdapter.setActionListener(new VideoAdapter.VideoActionListener() {
+        videoAdapter.setOnVideoActionListener(new VideoAdapter.VideoActionListener() {
             @Override
             public void onDeleteClick(final AlivcVideoInfo.Video video, final int position) {
                 new AlertDialog.Builder(context)
@@ -135,7 +138,7 @@ public class AlivcVideoPlayView extends FrameLayout {
             }
 
             @Override
-            public void onPublisherClick(final AlivcVideoInfo.Video video) {
+            public void onAuthorClick(final AlivcVideoInfo.Video video) {
                 PublisherActivity.startForPublisher(context, video.getPublisherId());
             }
 
@@ -152,27 +155,27 @@ public class AlivcVideoPlayView extends FrameLayout {
             }
 
             @Override
-            public void onTagClick(AlivcVideoInfo.Video video) {
+            public void onVoiceBrandClick(AlivcVideoInfo.Video video) {
                 context.startActivity(new Intent(context, DesignatVideoListActivity.class));
             }
 
             @Override
-            public void onQuickLike(AlivcVideoInfo.Video video, VideoAdapter.VideoViewHolder holder) {
+            public void onDoubleTapLove(AlivcVideoInfo.Video video, VideoAdapter.VideoViewHolder holder) {
                 // 仅在未点赞时点赞
-                if (!video.liked) {
+                if (!video.like) {
                     sendLikeRequest(video, holder, GIVE_LIKE_ADD);
                 }
             }
 
             @Override
-            public void onPlayToggle(AlivcVideoInfo.Video video, VideoAdapter.VideoViewHolder holder) {
+            public void onLoveViewClick(AlivcVideoInfo.Video video, VideoAdapter.VideoViewHolder holder) {
                 if (videoList != null) {
                     videoList.togglePlay();
                 }
             }
 
             @Override
-            public void onPendingFeatureClick(AlivcVideoInfo.Video video) {
+            public void onShareClick(AlivcVideoInfo.Video video) {
                 ToastUtil.showToast("敬请期待！");
             }
         });
@@ -227,11 +230,11 @@ public class AlivcVideoPlayView extends FrameLayout {
 
     private void offlineVideo(AlivcVideoInfo.Video video, final OfflineListener listener){
 
-        VideoService service = ApiManager.retrofit.a(VideoService.class);
-        service.fetchCommonByUrl(VideoUrls.getOfflineUrl(video.getVideoMainId()))
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<CommonModel>() {
+        VideoService service = ApiManager.retrofit.create(VideoService.class);
+        service.fetchCommonByUrl(VideoUrls.getOfflineUrl(video.getVideoId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<CommonModel>() {
 
 
                     @Override
@@ -311,19 +314,19 @@ public class AlivcVideoPlayView extends FrameLayout {
     public void setVideos(List<AlivcVideoInfo.Video> videos) {
         List<VideoListItem> itemList = new ArrayList<>();
         itemList.addAll(videos);
-        videoList.setVideoList(itemList);
+        videoList.refreshVideos(itemList);
         controlView.showLoading(false);
     }
 
     public void clearVideos() {
-        videoList.refreshVideoList(new ArrayList<VideoListItem>());
+        videoList.refreshVideos(new ArrayList<VideoListItem>());
         controlView.showLoading(false);
     }
 
     public void appendVideos(List<AlivcVideoInfo.Video> videos) {
         List<VideoListItem> itemList = new ArrayList<>();
         itemList.addAll(videos);
-        videoList.appendVideoList(itemList);
+        videoList.appendPage(itemList);
         controlView.showLoading(false);
     }
 
@@ -442,7 +445,7 @@ public class AlivcVideoPlayView extends FrameLayout {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
-            if (video.liked) {
+            if (video.like) {
                 // 取消点赞
                 sendLikeRequest(video, holder, GIVE_LIKE_MINUS);
             } else {
@@ -460,23 +463,23 @@ public class AlivcVideoPlayView extends FrameLayout {
             return;
         }
         likeInProgress = true;
-        int videoMainId = video.getVideoMainId();
-        VideoService service = ApiManager.retrofit.a(VideoService.class);
+        int videoMainId = video.getVideoId();
+        VideoService service = ApiManager.retrofit.create(VideoService.class);
         service.starVideo(videoMainId, status)
-                .b(d.g.a_2.a())
-                .a(d.a.b.a_2.a())
-                .b(new CommonSubsciber<GiveHeartModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonSubsciber<GiveHeartModel>() {
                     @Override
                     public void onResponse(GiveHeartModel response) {
                         if (response != null && response.result.flag) {
-                            if (video.liked) {
+                            if (video.like) {
                                 holder.likeButton.setLiked(false);
                             } else {
                                 holder.likeButton.setLiked(true);
                             }
-                            video.liked = !video.liked;
-                            video.setStars(response.result.stars);
-                            holder.starCountText.setText(String.valueOf(response.result.stars));
+                            video.like = !video.like;
+                            video.setPraiseCount(response.result.stars);
+                            holder.praiseCountView.setText(String.valueOf(response.result.stars));
                         }
                         likeInProgress = false;
                     }
@@ -497,7 +500,7 @@ public class AlivcVideoPlayView extends FrameLayout {
             rootLayout = ((DesignatVideoListActivity) context).getRootView();
         }
         CommentListView commentListView = new CommentListView(context, rootLayout);
-        commentListView.bindVideo(video, 1);
+        commentListView.setVideoInfo(video, 1);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.BOTTOM;
         commentListView.show(layoutParams);
@@ -552,7 +555,7 @@ public class AlivcVideoPlayView extends FrameLayout {
                         if (direction == 'l') {
                             try {
                                 if  ((((AlivcVideoListView) videoList).getCurrentVideo()) instanceof AlivcVideoInfo.Video) {
-                                    PublisherActivity.startForPublisher(context, ((AlivcVideoInfo.Video) ((AlivcVideoListView) videoList).getCurrentVideo()).getPublisher().getId());
+                                    PublisherActivity.startForPublisher(context, ((AlivcVideoInfo.Video) ((AlivcVideoListView) videoList).getCurrentVideo()).getPublisherId());
                                     gestureHandled = true;
                                 }
                             } catch (Exception e) {

@@ -85,7 +85,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
 
   /**
    * Caches the row's child views, found once per inflated row. thumbView stays private and is
-   * reached only through getThumbView.
+   * reached only through getCoverView.
    */
   public final class VideoViewHolder extends BaseVideoViewHolder
   {
@@ -149,8 +149,8 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
       // The avatar URL falls back to an empty string when there is no user or no URL, and it is
       // still passed to loadCircleImage.
       String imgUrl = "";
-      if (video != null && video.getUser() != null && !TextUtils.isEmpty(video.getUser().getAvatarUrl())) {
-        imgUrl = video.getUser().getAvatarUrl();
+      if (video != null && video.getPostUser() != null && !TextUtils.isEmpty(video.getPostUser().getAvatar())) {
+        imgUrl = video.getPostUser().getAvatar();
       }
       ImageUtils.loadCircleImage(context, imgUrl, headView, 0);
       // Counts are shown as raw numbers; 1200 displays as "1200".
@@ -158,14 +158,14 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
       commentCountView.setText(String.valueOf(video.getCommentCount()));
       shareCountView.setText(String.valueOf(video.getShareCount()));
       String userName = "";
-      if (video != null && video.getUser() != null && !TextUtils.isEmpty(
-              video.getUser().getUserName())) {
-        userName = video.getUser().getUserName();
+      if (video != null && video.getPostUser() != null && !TextUtils.isEmpty(
+              video.getPostUser().getName())) {
+        userName = video.getPostUser().getName();
       }
 
       // The delete button appears only when a user is logged in and that user's id equals the
       // video's author id; otherwise it is removed from the layout.
-      if(UserInfo.isLogin() && UserInfo.getUserMsgModel().id.equals(video.getAuthorId()))
+      if(UserInfo.isLogin() && UserInfo.getUserMsgModel().id.equals(video.getPublisherId()))
       {
         deleteView.setVisibility(View.VISIBLE);
       }else
@@ -175,7 +175,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
 
       // A head status of exactly 1 hides the badge, and any other value, 0 included, shows it.
       // INVISIBLE keeps the badge's space in the layout.
-      if(video.getHeadStatus() == 1)
+      if(video.getFollow() == 1)
       {
         headStatusView.setVisibility(View.INVISIBLE);
       }else
@@ -184,7 +184,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
       }
       // The "@" prefix is always added, so a missing name shows as just "@".
       userNameView.setText("@"+userName);
-      videoNameView.setText(video.getVideoName());
+      videoNameView.setText(video.getTitle());
 
       // When original sound info exists, its name is used. Otherwise the label falls back to the
       // uploader: with no sound info and the user name "Tom", the text becomes "原声：Tom创作的原声"; with
@@ -208,7 +208,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
       musicNameView.setText(orgiSound);
 
       // A missing location shows as empty text rather than keeping a recycled row's old location.
-      String loc = video.getLocationName();
+      String loc = video.getAddress();
       if(TextUtils.isEmpty(loc))
       {
         loc = "" ;
@@ -218,7 +218,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
 
       // The like state is restored without animation, so scrolling onto a recycled row does not
       // replay the like effect.
-      if(video.liked)
+      if(video.like)
       {
         likeButton.setLikedWithoutAnimator(true);
       }else
@@ -325,7 +325,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
      * when the page is released.
      */
     @Override
-    public ImageView getThumbView()
+    public ImageView getCoverView()
     {
       return thumbView;
     }
@@ -335,7 +335,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
      * row's other children.
      */
     @Override
-    public ViewGroup getRootView()
+    public ViewGroup getPlayerContainer()
     {
       return rootView;
     }

@@ -36,6 +36,7 @@ import bestv.commonlibs.util.UiUtil;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.lanvezo.duanshipin.R;
+import com.lanvezo.duanshipin.ui.follow.VideoPlayer;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 import com.lanvezo.duanshipin.video.utils.net.VideoRequestConfig;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -119,7 +120,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
   /**
    * A single manager serves every row; only the current row is attached to its output.
    */
-  private VideoPlayerManager playerManager;
+  private VideoPlayer playerManager;
   private TextureView       textureView;
   private AlertDialog       mobileDialog;
   private ImageView playIcon;
@@ -154,7 +155,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
       {
         // The player gets the new surface each time the TextureView's surface becomes available,
         // including after the layer is attached to another row.
-        playerManager.setSurface(surfaceTexture);
+        playerManager.setSurfaceTexture(surfaceTexture);
       }
 
       @Override
@@ -180,17 +181,17 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
       }
     });
 
-    playerManager = new VideoPlayerManager(getContext());
-    playerManager.setOnFirstFrameListener(new VideoPlayerManager.OnFirstFrameListener() {
+    playerManager = new VideoPlayer(getContext());
+    playerManager.setFirstFrameListener(new VideoPlayer.OnFrameShowListener() {
       @Override
-      public void onFirstFrame()
+      public void onFirstFrameStart2()
       {
         // The cover is hidden only when the first frame is ready, so the row never shows an empty
         // surface. The holder is null if that row is not laid out.
         BaseVideoListAdapter.BaseVideoViewHolder holder = (BaseVideoListAdapter.BaseVideoViewHolder) recyclerView.findViewHolderForLayoutPosition(
                 currentPosition);
         if (holder != null) {
-          holder.getThumbView().setVisibility(View.GONE);
+          holder.getCoverView().setVisibility(View.GONE);
         }
         LogUtil.e(TAG, currentPosition + "----" + holder);
         // The network check runs once playback has visibly started, so it may pause right after
@@ -206,7 +207,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
       }
     });
     // Passes the player's loading events to the outside listener, if one is set.
-    playerManager.setLoadingListener(new IAliyunVodPlayer.OnLoadingListener() {
+    playerManager.setOnLoadingListener(new IAliyunVodPlayer.OnLoadingListener() {
       @Override
       public void onLoadStart()
       {
@@ -236,7 +237,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
     });
 
     // Passes a playback expiry error to the listener set through setTimeExpiredErrorListener.
-    playerManager.setTimeExpiredErrorListener(new IAliyunVodPlayer.OnTimeExpiredErrorListener() {
+    playerManager.setOnTimeExpiredErrorListener(new IAliyunVodPlayer.OnTimeExpiredErrorListener() {
       @Override
       public void onTimeExpiredError()
       {
@@ -347,7 +348,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
                   position);
           if (holder != null)
           {
-            holder.getThumbView().setVisibility(View.VISIBLE);
+            holder.getCoverView().setVisibility(View.VISIBLE);
           }
 
           // Sends the playEnd analytics event. Any failure, whether a bad cast, a missing user or
@@ -357,10 +358,10 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
                     (AlivcVideoInfo.Video) videoList.get(position);
             JSONObject attributes = new JSONObject();
             attributes.put("videoID",info.getVideoId());
-            attributes.put("authorID",info.getAuthorId());
-            attributes.put("authorName",info.getUser().getUserName());
-            attributes.put("authorType",info.getUser().getUserType());
-            attributes.put("area",info.getLocationName());
+            attributes.put("authorID",info.getPublisherId());
+            attributes.put("authorName",info.getPostUser().getName());
+            attributes.put("authorType",info.getPostUser().getLevel());
+            attributes.put("area",info.getAddress());
             attributes.put("channel","");
             SensorsDataAPI.sharedInstance().track("playEnd",attributes);
           }catch (Exception e)
@@ -452,7 +453,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
     }
     if (holder != null)
     {
-      holder.getRootView().addView(playerLayerView, 0);
+      holder.getPlayerContainer().addView(playerLayerView, 0);
     }
     if (!paused)
     {
@@ -469,10 +470,10 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
     try{
       JSONObject attributes = new JSONObject();
       attributes.put("videoID",info.getVideoId());
-      attributes.put("authorID",info.getAuthorId());
-      attributes.put("authorName",info.getUser().getUserName());
-      attributes.put("authorType",info.getUser().getUserType());
-      attributes.put("area",info.getLocationName());
+      attributes.put("authorID",info.getPublisherId());
+      attributes.put("authorName",info.getPostUser().getName());
+      attributes.put("authorType",info.getPostUser().getLevel());
+      attributes.put("area",info.getAddress());
       attributes.put("channel","");
       SensorsDataAPI.sharedInstance().track("playVideo",attributes);
     }catch (Exception e){

@@ -1,0 +1,77 @@
+package com.lanvezo.duanshipin;
+
+import android.os.Looper;
+
+import bestv.commonlibs.model.CommonModel;
+import bestv.commonlibs.net.CommonSubsciber;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The API stand-in, started once in-process on a free port; the app reaches it through -Dapi.url. */
+public final class TestServer {
+    private static ApiServer server;
+
+    public static synchronized String url() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return System.getProperty("api.url");
+    }
+
+    public static class Result<T> extends CommonSubsciber<T> {
+        public T data;
+        public CommonModel error;
+        boolean done;
+
+        @Override
+        public void onResponse(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onErrorResponse(Throwable t, CommonModel model) {
+            error = model;
+            done = true;
+        }
+    }
+
+    /** Makes a request as the app does (io thread, reply on the main thread) and waits for its reply. */
+    public static <T> Result<T> call(Observable<T> request) throws InterruptedException {
+        Result<T> result = new Result<>();
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result);
+        await(() -> result.done);
+        return result;
+    }
+
+    /** Runs the main looper (replies arrive there from Rx's io threads) until done holds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The SMS code the stand-in last sent to phone (its test hook), as a user reads it off the phone. */
+    public static String captcha(String phone) throws Exception {
+        try (InputStream in = new URL(url() + "_stub/captcha?phone=" + phone).openStream()) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return json.replaceAll(".*\"captcha\":\"(\\d+)\".*", "$1");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for uuzuche lib_zxing's com.uuzuche.lib_zxing.activity.CaptureFragment (not served by any
+// registry): the scanner screen. It shows the layout handed to CodeUtils.setFragmentArgs. The camera is a
+// device that is not here, so no frames come in and the callback is only kept for when one does.
+package com.uuzuche.lib_zxing.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class CaptureFragment extends Fragment {
+    private CodeUtils.AnalyzeCallback analyzeCallback;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        int layoutId = args == null ? 0 : args.getInt(CodeUtils.LAYOUT_ID, 0);
+        if (layoutId != 0) {
+            return inflater.inflate(layoutId, container, false);
+        }
+        return new FrameLayout(inflater.getContext());
+    }
+
+    public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
+        return analyzeCallback;
+    }
+
+    public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
+        this.analyzeCallback = analyzeCallback;
+    }
+}
