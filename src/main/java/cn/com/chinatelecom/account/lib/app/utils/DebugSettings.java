@@ -1,0 +1,5 @@
+package cn.com.chinatelecom.account.lib.app.utils;
+
+public class DebugSettings {
+    public static boolean enabled = false;
+}
