@@ -2,13 +2,19 @@ package com.lanvezo.duanshipin;
 
 import android.os.Looper;
 
+import bestv.commonlibs.info.UserInfo;
 import bestv.commonlibs.model.CommonModel;
+import bestv.commonlibs.model.UserMsgModel;
+import bestv.commonlibs.net.ApiManager;
 import bestv.commonlibs.net.CommonSubsciber;
+
+import com.lanvezo.duanshipin.b.f.UserService;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -65,6 +71,29 @@ public final class TestServer {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signs in as the login screen does (captcha, login, credential stored), then loads the profile. */
+    public static void signIn(String phone) throws Exception {
+        UserService users = ApiManager.retrofit.create(UserService.class);
+        TreeMap<String, Object> param = new TreeMap<>();
+        param.put("cellphone", phone);
+        param.put("ticket", call(users.getCaptcha(phone)).data.ticket);
+        param.put("captcha", captcha(phone));
+        UserInfo.setCredential(call(users.login(ApiManager.getJsonRequesrBody(param))).data.credential);
+        boolean[] done = new boolean[1];
+        UserInfo.requestUserInfo(new UserInfo.RequestUserInfoListener() {
+            @Override
+            public void onSec(UserMsgModel user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(CommonModel model) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
     }
 
     /** The SMS code the stand-in last sent to phone (its test hook), as a user reads it off the phone. */

@@ -8,8 +8,6 @@ import android.view.View;
 
 import bestv.commonlibs.info.UserInfo;
 import bestv.commonlibs.model.CommonJumpModel;
-import bestv.commonlibs.model.CommonModel;
-import bestv.commonlibs.model.UserMsgModel;
 import bestv.commonlibs.router.JumpUtil;
 
 import com.lanvezo.duanshipin.R;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static bestv.commonlibs.info.UserInfoTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,23 +51,6 @@ public class MainActivityTest {
         return ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem();
     }
 
-    static void signInWithProfile(String phone) throws Exception {
-        signIn(phone);
-        boolean[] done = new boolean[1];
-        UserInfo.requestUserInfo(new UserInfo.RequestUserInfoListener() {
-            @Override
-            public void onSec(UserMsgModel user) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFail(CommonModel model) {
-                done[0] = true;
-            }
-        });
-        TestServer.await(() -> done[0]);
-    }
-
     @Test
     public void mineWhileSignedOutOpensLogin() {
         UserInfo.loginOut();
@@ -83,7 +63,7 @@ public class MainActivityTest {
 
     @Test
     public void mineWhileSignedInShowsTheMinePage() throws Exception {
-        signInWithProfile("13800000001");
+        TestServer.signIn("13800000001");
         MainActivity main = open();
         main.findViewById(R.id.tab_05).performClick();
         assertEquals(4, page(main));
@@ -93,7 +73,7 @@ public class MainActivityTest {
 
     @Test
     public void theMessageDotFollowsTheMessageStatus() throws Exception {
-        signInWithProfile("13800000001");
+        TestServer.signIn("13800000001");
         MainActivity main = open();
         View dot = main.findViewById(R.id.msg_red_point);
         assertEquals(View.GONE, dot.getVisibility());

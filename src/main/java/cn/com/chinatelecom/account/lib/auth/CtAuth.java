@@ -10,7 +10,7 @@ import cn.com.chinatelecom.account.lib.app.helper.listener.AuthResultListener;
 import cn.com.chinatelecom.account.lib.app.helper.listener.CtListener;
 import cn.com.chinatelecom.account.lib.app.helper.listener.PreCodeListener;
 import cn.com.chinatelecom.account.lib.app.utils.ActivityLauncher;
-import cn.com.chinatelecom.account.lib.app.utils.AppInfoUtils;
+import cn.com.chinatelecom.account.lib.app.utils.NetUtils;
 import cn.com.chinatelecom.account.lib.app.utils.DebugSettings;
 import cn.com.chinatelecom.account.lib.app.utils.ErrorMessages;
 import cn.com.chinatelecom.account.lib.app.utils.SecurityUtils;
@@ -281,7 +281,7 @@ public class CtAuth {
         Intent intent = new Intent(context, QrCodeWebViewActivity.class);
         intent.putExtra("requestUrl", url);
         context.startActivity(intent);
-        QrCodeWebViewActivity.listener = listener;
+        QrCodeWebViewActivity.callback = listener;
     }
 
     /**
@@ -314,7 +314,7 @@ public class CtAuth {
         AccessCodeInfo accessCodeInfo = AccessCodeManager.getAccessCodeInfo();
         if (accessCodeInfo == null || (accessCodeInfo != null && TextUtils
                 .isEmpty(accessCodeInfo.accessCode))) {
-            if (!AppInfoUtils.isNetworkReady(context)) {
+            if (!NetUtils.isNetworkAvailable(context)) {
                 authStatus = AUTH_MODE_ERROR;
             } else {
                 preloadConfig(context);

@@ -18,7 +18,6 @@ import cn.com.chinatelecom.account.lib.app.helper.ClientConfig;
 import cn.com.chinatelecom.account.lib.app.helper.callback.AuthBroadcaster;
 import cn.com.chinatelecom.account.lib.app.utils.WebUtils;
 import cn.com.chinatelecom.account.lib.app.crypto.CryptoHelper;
-import cn.com.chinatelecom.account.lib.network.NetworkChecker;
 import cn.com.chinatelecom.account.lib.log.AuthLogger;
 import cn.com.chinatelecom.account.lib.base.model.AuthResponse;
 import cn.com.chinatelecom.account.lib.base.model.AccessCodeInfo;
@@ -67,7 +66,7 @@ public class JSKitOnClient extends BaseJsBridge {
             if (jObj != null) {
                 if (-5000 == jObj.optInt("result")) {
                     if (!TextUtils.isEmpty(jObj.optString("msg"))) {
-                        ToastUtil2.showToast(context, jObj.optString("msg"));
+                        ToastUtil2.show(context, jObj.optString("msg"));
                     }
                     return;
                 }
@@ -163,7 +162,7 @@ public class JSKitOnClient extends BaseJsBridge {
 
         JSONObject obj = null;
         if (!TextUtils.isEmpty(s)) {
-            obj = WebUtils.decryptJson(s, ClientConfig.getAppSecret());
+            obj = CryptoHelper.decryptToJson(s, ClientConfig.getAppSecret());
         }
 
         if (obj != null) {
@@ -178,7 +177,7 @@ public class JSKitOnClient extends BaseJsBridge {
             }
 
             if (abnormal) {
-                AuthLogger.reportLoginEvent(context, ClientConfig.getAppId(),
+                AuthLogger.logEvent(context, ClientConfig.getAppId(),
                         ClientConfig.getAppSecret(),
                         "networkAuth.do?loginSuccess",
                         logType, "0",
@@ -206,7 +205,7 @@ public class JSKitOnClient extends BaseJsBridge {
             return;
         }
 
-        AuthLogger.reportLoginEvent(context, ClientConfig.getAppId(),
+        AuthLogger.logEvent(context, ClientConfig.getAppId(),
                 ClientConfig.getAppSecret(),
                 "networkAuth.do?loginSuccess",
                 logType, Integer.toString(-7005),
@@ -286,7 +285,7 @@ public class JSKitOnClient extends BaseJsBridge {
 
     @JavascriptInterface
     public void preGetMobile(final String json) {
-        if(!NetworkChecker.isAvailable(callback.getHostContext())){
+        if(!NetUtils.isNetworkAvailable(callback.getHostContext())){
             JSONObject result = new JSONObject();
             try {
                 result.put("result", -730001);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import cn.com.chinatelecom.account.lib.base.model.PreGetMobileResult;
+import cn.com.chinatelecom.account.lib.base.model.AccessCodeInfo;
 
 import java.lang.ref.WeakReference;
 
@@ -56,16 +56,16 @@ public class CanGetmobileReceiver extends BroadcastReceiver {
             }
             WebView webview = webViewRef.get();
             Activity activity = activityRef.get();
-            PreGetMobileResult mobileInfo = PreGetMobileCache.getResult();
+            AccessCodeInfo mobileInfo = AccessCodeManager.getAccessCodeInfo();
             JSONObject result = new JSONObject();
             if (mobileInfo != null) {
                 try {
                     result.put("result", 0);
                     result.put("accessCode", mobileInfo.accessCode);
-                    result.put("accessCodeVaildTime", mobileInfo.accessCodeValidTime);
+                    result.put("accessCodeVaildTime", mobileInfo.validTime);
                     result.put("encryptMobile", mobileInfo.encryptMobile);
-                    result.put("accessOperator", mobileInfo.accessOperator);
-                    result.put("accessCodeCreateTime", mobileInfo.accessCodeCreateTime);
+                    result.put("accessOperator", mobileInfo.operator);
+                    result.put("accessCodeCreateTime", mobileInfo.createTime);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import cn.com.chinatelecom.account.lib.app.utils.AppInfoUtils;
+import cn.com.chinatelecom.account.lib.app.utils.NetUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +45,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         }
         if (Build.VERSION.SDK_INT < 21) {
             if (handler != null && context != null) {
-                String currentAPN = AppInfoUtils.getNetworkType(context);
+                String currentAPN = NetUtils.getNetworkType(context);
                 if (isMobileConnected(intent) && webView != null && activityRef != null && !TextUtils.isEmpty(currentAPN)) {
                     handler.post(new NetworkStateCallback(webView, activityRef, true, currentAPN));
                 } else if (webView != null && activityRef != null && !AppInfoUtils.isMobileDataConnected(context) && !TextUtils.isEmpty(currentAPN)) {
@@ -53,7 +54,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             }
         } else {
             if (handler != null && context != null) {
-                String currentAPN = AppInfoUtils.getNetworkType(context);
+                String currentAPN = NetUtils.getNetworkType(context);
                 if (isMobileConnected(intent) && webView != null && activityRef != null && !TextUtils.isEmpty(currentAPN)) {
                     handler.post(new NetworkStateCallback(webView, activityRef, true, currentAPN));
                 } else if (webView != null && activityRef != null && !AppInfoUtils.isMobileDataConnected(context) && !TextUtils.isEmpty(currentAPN)) {

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import cn.com.chinatelecom.account.lib.app.helper.ServerConfig;
 import cn.com.chinatelecom.account.lib.app.helper.listener.CtListener;
 import cn.com.chinatelecom.account.lib.app.utils.UserAgentUtil;
 import cn.com.chinatelecom.account.lib.app.utils.ToastUtil2;
@@ -32,7 +33,7 @@ public class QrCodeWebViewActivity extends Activity {
     private LinearLayout rootLayout = null;
 
     private Intent intent = null;
-    private String requestUrl = "http://e.189.cn/sdk/wap/about.do";
+    private String requestUrl = ServerConfig.url("/sdk/wap/about.do");
     private WebView webView = null;
     Handler messageHandler = new Handler() {
 
@@ -44,12 +45,12 @@ public class QrCodeWebViewActivity extends Activity {
                     Bundle data = msg.getData();
                     if (data != null) {
                         if (android.os.Build.VERSION.SDK_INT >= 12) {
-                            url = data.getString("requestUrl", "http://e.189.cn/sdk/wap/about.do");
+                            url = data.getString("requestUrl", ServerConfig.url("/sdk/wap/about.do"));
                             webView.loadUrl(url);
                         } else {
                             url = data.getString("requestUrl");
                             if (url == null) {
-                                url = "http://e.189.cn/sdk/wap/about.do";
+                                url = ServerConfig.url("/sdk/wap/about.do");
                             }
                             webView.loadUrl(url);
                         }
@@ -70,7 +71,7 @@ public class QrCodeWebViewActivity extends Activity {
             requestUrl = intent.getStringExtra("requestUrl");
         }
         if (TextUtils.isEmpty(requestUrl)) {
-            requestUrl = "http://e.189.cn/sdk/wap/about.do";
+            requestUrl = ServerConfig.url("/sdk/wap/about.do");
         }
         initWebView(rootLayout);
         loadRequestUrl();

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import cn.com.chinatelecom.account.lib.app.crypto.CryptoHelper;
+import cn.com.chinatelecom.account.lib.app.helper.ServerConfig;
 import cn.com.chinatelecom.account.lib.app.helper.listener.CtListener;
 import cn.com.chinatelecom.account.lib.app.utils.DeviceInfoUtil;
 import cn.com.chinatelecom.account.lib.app.utils.UserAgentUtil;
@@ -44,7 +45,7 @@ public class WebViewActivity extends Activity{
 	private String thirdAppSecret = null;
 	private String sdkVersion = null;
 	private Intent intent = null;
-	private String homeUrl = "http://sdk-host.example/sdk/wap/about.do";
+	private String homeUrl = ServerConfig.url("/sdk/wap/about.do");
 	private String accessToken = null;
 
     public static CtListener listener;
@@ -67,12 +68,12 @@ public class WebViewActivity extends Activity{
 			this.thirdAppId = intent.getStringExtra("thirdAppId");
 			this.thirdAppSecret = intent.getStringExtra("thirdAppSecret");
 			this.sdkVersion = "v3.5.0";
-			this.homeUrl = "http://sdk-host.example/sdk/wap/index.do";
+			this.homeUrl = ServerConfig.url("/sdk/wap/index.do");
 			this.accessToken = intent.getStringExtra("accessToken");
 		}
 
 		if(TextUtils.isEmpty(this.homeUrl)){
-			this.homeUrl = "http://sdk-host.example/sdk/wap/about.do";
+			this.homeUrl = ServerConfig.url("/sdk/wap/about.do");
 		}
 		setupWebView(rootLayout);
 		startLoad();
@@ -574,13 +575,13 @@ public class WebViewActivity extends Activity{
 					if (null != b) {
 
 						if (Build.VERSION.SDK_INT >= 12) {
-							webView.loadUrl(b.getString("requestUrl", "http://sdk-host.example/sdk/wap/about.do"));
+							webView.loadUrl(b.getString("requestUrl", ServerConfig.url("/sdk/wap/about.do")));
 						} else {
 
 							String requestUrl = b.getString("requestUrl");
 							String postData = b.getString("postData");
 							if(requestUrl == null) {
-								requestUrl = "http://sdk-host.example/sdk/wap/about.do";
+								requestUrl = ServerConfig.url("/sdk/wap/about.do");
 							}
 
 							webView.loadUrl(requestUrl);

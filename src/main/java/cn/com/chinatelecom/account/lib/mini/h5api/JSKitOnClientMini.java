@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 
-import cn.com.chinatelecom.account.lib.network.NetworkChecker;
 import cn.com.chinatelecom.account.lib.app.crypto.CryptoHelper;
-import cn.com.chinatelecom.account.lib.app.helper.AuthBroadcaster;
+import cn.com.chinatelecom.account.lib.app.helper.callback.AuthBroadcaster;
 import cn.com.chinatelecom.account.lib.app.helper.ClientConfig;
 import cn.com.chinatelecom.account.lib.app.utils.AppInfoUtils;
 import cn.com.chinatelecom.account.lib.app.utils.DeviceInfoUtil;
@@ -62,7 +61,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
         this.context = context;
         this.miniCallback = miniCallback;
         this.webView = webView;
-        encryptKey = CryptoHelper.encrypt(ClientConfig.getAppKey());
+        encryptKey = CryptoHelper.deriveKey(ClientConfig.getAppSecret());
     }
 
     /**
@@ -95,7 +94,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
      */
     @JavascriptInterface
     public String getClientInitData() {
-        String optionData = ParamsEncoder.getInitData(context, ClientConfig.getAppKey());
+        String optionData = ParamsEncoder.getUuid(context, ClientConfig.getAppSecret());
         AccessCodeInfo codeData = AccessCodeManager.getAccessCodeInfo();
         String url = miniCallback.getUrl();
         String loginPage = "autoLogin";
@@ -110,7 +109,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
         }
         return WebUtils.buildInitData(context, ClientConfig.getAppId(), ClientConfig.getAppName()
                 , optionData, ClientConfig.getDeviceType(), Boolean.toString(ClientConfig.isDebug()),
-                ClientConfig.getCachedToken(), codeData, loginPage, ClientContext.getInfo(), ClientConfig.getPlatform(),
+                ClientConfig.getExpiredToken(), codeData, loginPage, ClientContext.get(), ClientConfig.getChannel(),
                 ClientConfig.getSdkVersion(), MiniAuthActivity.class.getName());
     }
 
@@ -135,11 +134,11 @@ public class JSKitOnClientMini extends BaseJsBridge {
             }
             callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" + (jsonObject != null ? jsonObject.toString() : "")
                     + "'" + ")";
-            WebUtils.runJs(context, callbackJs, webView, 200);
+            WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
         }
         authResult = null;
 
-        WebUtils.clearCache(context);
+        WebUtils.clearLoginState(context);
         WebUtils.clearSession(context, sessionToken);
     }
 
@@ -171,7 +170,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
         }
         JSONObject object = null;
         if (!TextUtils.isEmpty(userInfo)) {
-            object = WebUtils.decryptToJson(userInfo, ClientConfig.getAppKey());
+            object = CryptoHelper.decryptToJson(userInfo, ClientConfig.getAppSecret());
         }
         boolean isSameOpenId = true;
         if (object != null) {
@@ -179,14 +178,14 @@ public class JSKitOnClientMini extends BaseJsBridge {
             // 当前登录H5已经登录同账号时触发
             if (authResponse != null
                     && authResponse.result == 0
-                    && WebUtils.isSameOpenId(ClientConfig.getSavedOpenId(), authResponse.openId)) {
+                    && WebUtils.containsOpenId(ClientConfig.getHistoryOpenIds(), authResponse.openId)) {
                 String callbackJs = "javascript:checkUserLogin('true')";
-                WebUtils.runJs(context, callbackJs, webView, 200);
+                WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
                 isSameOpenId = false;
             }
             // 回调接入方token
             if (isSameOpenId) {
-                AuthLogger.logDetail(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
+                AuthLogger.logEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
                         "networkAuth.do?loginSuccess",
                         loginCode, "0", authResponse != null ? authResponse.msg : "",
                         (authResponse == null) ? "" : authResponse.sessionToken, "", "", "", "", "", "", "");
@@ -201,7 +200,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
                 miniCallback.onAuthSuccess(AuthResponse.toResultModel(authResponse));
             }
         } else {
-            AuthLogger.logDetail(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
+            AuthLogger.logEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
                     "networkAuth.do?loginSuccess", loginCode,
                     String.valueOf(-7005), "", "", "", "", "result为空", "", "", "", "");
 
@@ -235,7 +234,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
                 String url = nowUrl.substring(0, nowUrl.lastIndexOf('/') + 1);
                 validUrl = url + toUrl;
             }
-            WebUtils.runJs(context, validUrl, webView, 200);
+            WebUtils.loadUrlDelayed(context, validUrl, webView, 200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,7 +279,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
             result.msg = ErrorMessages.getMessage(-899405);
         }
         ((Activity) context).finish();
-        AuthBroadcaster.Sender.send(result, true);
+        AuthBroadcaster.dispatchResult(result, true);
     }
 
     @Override
@@ -302,10 +301,10 @@ public class JSKitOnClientMini extends BaseJsBridge {
         if (codeData != null) {
             try {
                 jsonObject.put("accessCode", codeData.accessCode);
-                jsonObject.put("accessCodeVaildTime", codeData.accessCodeVaildTime);
+                jsonObject.put("accessCodeVaildTime", codeData.validTime);
                 jsonObject.put("encryptMobile", codeData.encryptMobile);
-                jsonObject.put("accessOperator", codeData.accessOperator);
-                jsonObject.put("accessCodeCreateTime", codeData.accessCodeCreateTime);
+                jsonObject.put("accessOperator", codeData.operator);
+                jsonObject.put("accessCodeCreateTime", codeData.createTime);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -316,7 +315,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
 
     @JavascriptInterface
     public void preGetMobile(final String pregetMobileJSON) {
-        if (!NetworkChecker.isNetworkReady(miniCallback.getContext())) {
+        if (!NetUtils.isNetworkAvailable(miniCallback.getContext())) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("result", -730001);
@@ -325,9 +324,9 @@ public class JSKitOnClientMini extends BaseJsBridge {
                 e.printStackTrace();
             }
             String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" + (jsonObject != null ? jsonObject.toString() : "") + "'" + ")";
-            WebUtils.runJs(context, callbackJs, webView, 200);
+            WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
             // 打印日志
-            AuthLogger.log(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
+            AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
                     "preGetMobile.do", defaultLoginCode,
                     "-730001", "", "", ErrorMessages.getMessage(-730001), logChannel, null);
             return;
@@ -348,15 +347,15 @@ public class JSKitOnClientMini extends BaseJsBridge {
                                 e.printStackTrace();
                             }
                             String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" + (jsonObject != null ? jsonObject.toString() : "") + "'" + ")";
-                            WebUtils.runJs(context, callbackJs, webView, 200);
+                            WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
                             return;
                         }
 
-                        new AccessCodeManager().requestAccessCode(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), "",
+                        new AccessCodeManager().requestAccessCode(context, ClientConfig.getAppId(), ClientConfig.getAppSecret(), "",
                                 pregetMobileParams, new AccessCodeManager.AccessCodeCallback() {
                                     @Override
-                                    public void onResult(CodeResponse response, AccessCodeInfo info) {
-                                        if (response == null || response.result != 0 || TextUtils.isEmpty(response.token) || info == null) {
+                                    public void onResponse(CodeResponse response, AccessCodeInfo info) {
+                                        if (response == null || response.result != 0 || TextUtils.isEmpty(response.accessCode) || info == null) {
                                             // 取号失败
                                             String errorCode = "-710001";
                                             String msg = "";
@@ -373,9 +372,9 @@ public class JSKitOnClientMini extends BaseJsBridge {
                                             }
                                             String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" +
                                                     (jsonObject != null ? jsonObject.toString() : "") + "'" + ")";
-                                            WebUtils.runJs(context, callbackJs, webView, 200);
+                                            WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
                                             // 打印日志
-                                            AuthLogger.log(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
+                                            AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
                                                     "preGetMobile.do", defaultLoginCode,
                                                     errorCode, "", "", msg, logChannel, logInfo);
                                             return;
@@ -386,17 +385,17 @@ public class JSKitOnClientMini extends BaseJsBridge {
                                             try {
                                                 jsonObject.put("result", 0);
                                                 jsonObject.put("accessCode", info.accessCode);
-                                                jsonObject.put("accessCodeVaildTime", info.accessCodeVaildTime);
+                                                jsonObject.put("accessCodeVaildTime", info.validTime);
                                                 jsonObject.put("encryptMobile", info.encryptMobile);
-                                                jsonObject.put("accessOperator", info.accessOperator);
-                                                jsonObject.put("accessCodeCreateTime", info.accessCodeCreateTime);
+                                                jsonObject.put("accessOperator", info.operator);
+                                                jsonObject.put("accessCodeCreateTime", info.createTime);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                         String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" +
                                                 (jsonObject != null ? jsonObject.toString() : "") + "'" + ")";
-                                        WebUtils.runJs(context, callbackJs, webView, 200);
+                                        WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
                                     }
 
                                     @Override
@@ -409,14 +408,14 @@ public class JSKitOnClientMini extends BaseJsBridge {
                                             e.printStackTrace();
                                         }
                                         String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" + (jsonObject != null ? jsonObject.toString() : "") + "'" + ")";
-                                        WebUtils.runJs(context, callbackJs, webView, 200);
+                                        WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
 
                                         String extMessage = "";
                                         if (errorCode == -720002) {
                                             extMessage = subMsg;
                                         }
                                         // 打印日志
-                                        AuthLogger.log(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
+                                        AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
                                                 "preGetMobile.do", defaultLoginCode,
                                                 String.valueOf(errorCode), "", "", msg + "::" + extMessage, logChannel, logInfo);
                                     }
@@ -445,13 +444,13 @@ public class JSKitOnClientMini extends BaseJsBridge {
             JSONObject obj = new JSONObject(networkAuthMsg);
             String accessCode = obj.getString("accessCode");
             String networkAuthParams = obj.getString("networkAuthParams");
-            String param = ParamsEncoder.encode(context, networkAuthParams);
+            String param = ParamsEncoder.encodeParams(context, networkAuthParams);
             String topClass = UBInfo.getTopClass(context);
             String authParams = param + "&topClass=" + topClass;
-            String sign = AccessCodeManager.buildSignature(accessCode);
+            String sign = AccessCodeManager.signAccessCode(accessCode);
 
-            String data = Helper.cinetw(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), accessCode, sign,
-                    2, LoginCache.getToken(context), authParams);
+            String data = Helper.cinetw(context, ClientConfig.getAppId(), ClientConfig.getAppSecret(), accessCode, sign,
+                    2, LoginCache.read(context), authParams);
 
             // 取出p字段和k字段
             JSONObject resultJSON = new JSONObject(data);
@@ -478,15 +477,15 @@ public class JSKitOnClientMini extends BaseJsBridge {
         if (authResponse != null && authResponse.result == 0 && !TextUtils.isEmpty(authResponse.accessToken)
                 && !TextUtils.isEmpty(authResponse.openId)) {
             // 判断是否是切换到其它账号登录
-            String savedToken = ClientConfig.getCachedToken();
-            String openId = ClientConfig.getStoredOpenId();
+            String savedToken = ClientConfig.getExpiredToken();
+            String openId = ClientConfig.getLastLoginOpenId();
             if (!TextUtils.isEmpty(savedToken) && !TextUtils.isEmpty(openId) && !openId.equals(authResponse.openId)) {
                 authResult = null;
-                AuthLogger.log(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
+                AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
                         "networkWAuth.do", defaultLoginCode, "-710002",
                         "",
                         "", "token失效的账号的openid与免密认证的不一致", logChannel, logInfo);
-                return WebUtils.buildResult(authResponse.result, "", "",
+                return WebUtils.buildResultJson(authResponse.result, "", "",
                         ErrorMessages.getMessage(authResponse.result), NetUtils.getNetworkType(context), false,
                         AppInfoUtils.getAppInfo(context), "false").toString();
             }
@@ -494,9 +493,9 @@ public class JSKitOnClientMini extends BaseJsBridge {
             authResult = AuthResponse.toResultModel(authResponse);
             sessionToken = authResponse.sessionToken;
 
-            boolean isSameOpenId = WebUtils.isSameOpenId(ClientConfig.getSavedOpenId(), authResponse.openId);
+            boolean isSameOpenId = WebUtils.containsOpenId(ClientConfig.getHistoryOpenIds(), authResponse.openId);
             // 用户成功认证，回调登录页面
-            JSONObject resultJSON = WebUtils.buildResult(0, authResponse.mobile, WebUtils.encodeSession(authResponse.sessionToken), ErrorMessages.getMessage(0)
+            JSONObject resultJSON = WebUtils.buildResultJson(0, authResponse.mobile, WebUtils.encodeSession(authResponse.sessionToken), ErrorMessages.getMessage(0)
                     , NetUtils.getNetworkType(context), isSameOpenId
                     , AppInfoUtils.getAppInfo(context), "");
             // 打印日志
@@ -506,15 +505,15 @@ public class JSKitOnClientMini extends BaseJsBridge {
                 result = String.valueOf(authResponse.result);
                 msg = authResponse.msg;
             }
-            AuthLogger.log(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), "networkWAuth.do",
+            AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), "networkWAuth.do",
                     defaultLoginCode, result, msg, WebUtils.encodeSession(authResponse.sessionToken), msg, logChannel, logInfo);
 
-            AccessCodeManager.saveAuthResponse(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), authResponse);
+            AccessCodeManager.cacheAuthResponse(context, ClientConfig.getAppId(), ClientConfig.getAppSecret(), authResponse);
 
             return resultJSON.toString();
         } else {
             // 免密认证失败
-            LoginCache.putToken(context, parsedData);
+            LoginCache.write(context, parsedData);
             authResult = null;
 
             JSONObject resultJSON;
@@ -525,7 +524,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
                 result = String.valueOf(authResponse.result);
                 msg = authResponse.msg;
             }
-            AuthLogger.log(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), "networkWAuth.do",
+            AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(), "networkWAuth.do",
                     defaultLoginCode, result, "", "", msg, logChannel, logInfo);
 
             int errorCode;
@@ -534,7 +533,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
             } else {
                 errorCode = -710001;
             }
-            resultJSON = WebUtils.buildResult(errorCode, "", "", ErrorMessages.getMessage(errorCode), NetUtils.getNetworkType(context), false, AppInfoUtils.getAppInfo(context), "");
+            resultJSON = WebUtils.buildResultJson(errorCode, "", "", ErrorMessages.getMessage(errorCode), NetUtils.getNetworkType(context), false, AppInfoUtils.getAppInfo(context), "");
             return resultJSON.toString();
 
         }

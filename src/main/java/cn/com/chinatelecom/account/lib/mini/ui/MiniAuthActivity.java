@@ -22,7 +22,7 @@ import cn.com.chinatelecom.account.lib.base.manager.CanGetmobileReceiver;
 import cn.com.chinatelecom.account.lib.base.manager.ClientContext;
 import cn.com.chinatelecom.account.lib.mini.a.MiniAuthController;
 import cn.com.chinatelecom.account.lib.mini.b.AuthContainerView;
-import cn.com.chinatelecom.account.lib.mini.b.MiniWebView;
+import cn.com.chinatelecom.account.lib.mini.view.MiniWebView;
 
 public class MiniAuthActivity extends Activity {
     private static final String TAG = "MiniAuthActivity";
@@ -81,7 +81,7 @@ public class MiniAuthActivity extends Activity {
             if (activityContext != null && authWebView != null) {
                 try {
                     webHelper = new ClientContext();
-                    webHelper.attach(activityContext, this, authWebView);
+                    webHelper.register(activityContext, this, authWebView);
                 } catch (Throwable e) {
                     helperEnabled = false;
                     e.printStackTrace();
@@ -157,14 +157,14 @@ public class MiniAuthActivity extends Activity {
     }
 
     private void loadPageUrl() {
-        pageUrl = controller.getPageUrl();
-        controller.setPageUrl(pageUrl);
+        pageUrl = controller.getLoginUrl();
+        controller.setLoginUrl(pageUrl);
         if(!TextUtils.isEmpty(pageUrl)) {
-            if (pageUrl.contains("/auto_login.html")) {
+            if (pageUrl.contains("/mini_auto_login.html")) {
                 loginType = "autoLogin";
-            } else if (pageUrl.contains("/sms_login.html")) {
+            } else if (pageUrl.contains("/mini_sms_login.html")) {
                 loginType = "smsLogin";
-            } else if (pageUrl.contains("/login.html")) {
+            } else if (pageUrl.contains("/mini_login.html")) {
                 loginType = "accountLogin";
             }
         }
@@ -202,13 +202,13 @@ public class MiniAuthActivity extends Activity {
         if (authWebView != null && authWebView.canGoBack()) {
             String webUrl = authWebView.getUrl();
             if (webUrl != null) {
-                if (!TextUtils.isEmpty(ClientConfig.getPlatform())
-                        && !ClientConfig.getPlatform().equals("mm")
+                if (!TextUtils.isEmpty(ClientConfig.getChannel())
+                        && !ClientConfig.getChannel().equals("mm")
                         && !TextUtils.isEmpty(ClientConfig.getAppId())) {
                     if (webUrl.contains("/mini_error.html")) {
                       authWebView.loadUrl(pageUrl);
                     } else if (webUrl.contains(pageUrl) || webUrl.contains("/mini_auto_login.html")) {
-                        controller.reportError(-7002);
+                        controller.onResult(-7002);
                     } else {
                         authWebView.goBack();
                     }
@@ -217,7 +217,7 @@ public class MiniAuthActivity extends Activity {
                         if (webUrl.contains("/mini_error.html") || webUrl.contains("/mini_login.html") || webUrl.contains("/mini_sms_login.html")) {
                             authWebView.loadUrl(pageUrl);
                         } else if (webUrl.contains("/mini_auto_login.html")) {
-                            controller.reportError(-7002);
+                            controller.onResult(-7002);
                         } else {
                             authWebView.goBack();
                         }
@@ -225,7 +225,7 @@ public class MiniAuthActivity extends Activity {
                         if (webUrl.contains("/mini_error.html") || webUrl.contains("/mini_auto_login.html")) {
                             authWebView.loadUrl(pageUrl);
                         } else if (webUrl.contains("/mini_sms_login.html") || webUrl.contains("/mini_login.html")) {
-                            controller.reportError(-7002);
+                            controller.onResult(-7002);
                         } else {
                             authWebView.goBack();
                         }
@@ -233,7 +233,7 @@ public class MiniAuthActivity extends Activity {
                 }
             }
         } else {
-            controller.reportError(-7002);
+            controller.onResult(-7002);
         }
     }
 
@@ -247,7 +247,7 @@ public class MiniAuthActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 21) {
             if (webHelper != null) {
                 try {
-                    webHelper.detach();
+                    webHelper.unregister();
                     webHelper = null;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,8 @@ import cn.com.chinatelecom.account.R;
 import cn.com.chinatelecom.account.lib.app.utils.DeviceInfoUtil;
 import cn.com.chinatelecom.account.lib.app.utils.NetUtils;
 import cn.com.chinatelecom.account.lib.app.utils.ToastUtil2;
-import cn.com.chinatelecom.account.lib.base.b.ParamsEncoder;
+import cn.com.chinatelecom.account.lib.base.codec.ParamsEncoder;
+import cn.com.chinatelecom.account.lib.app.helper.ServerConfig;
 
 import java.util.Map;
 
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 public class MiniWebViewActivity extends Activity {
     Context hostContext;
     private LinearLayout rootLayout = null;
-    private String requestUrl = "http://account.example/sdk/wap/about.do";
+    private String requestUrl = ServerConfig.url("/sdk/wap/about.do");
     private Map<String, String> params = null;
     private WebView webView = null;
     private Intent launchIntent = null;
@@ -47,7 +48,7 @@ public class MiniWebViewActivity extends Activity {
             requestUrl = launchIntent.getStringExtra("requestUrl");
         }
         if (TextUtils.isEmpty(requestUrl)) {
-            requestUrl = "http://account.example/sdk/wap/about.do";
+            requestUrl = ServerConfig.url("/sdk/wap/about.do");
         }
         setupWebView(rootLayout);
         loadRequestUrl();
@@ -130,7 +131,7 @@ public class MiniWebViewActivity extends Activity {
         if (webView != null && !TextUtils.isEmpty(requestUrl)) {
             webView.loadUrl(requestUrl);
         } else if (webView != null) {
-            webView.loadUrl("http://account.example/sdk/wap/about.do");
+            webView.loadUrl(ServerConfig.url("/sdk/wap/about.do"));
         }
 
     }
@@ -193,7 +194,7 @@ public class MiniWebViewActivity extends Activity {
                     int resultNo = paramJson.optInt("result");
                     if (-5000 == resultNo) {
                         if (!TextUtils.isEmpty(paramJson.optString("msg"))) {
-                            ToastUtil2.showToast(hostContext, paramJson.optString("msg"));
+                            ToastUtil2.show(hostContext, paramJson.optString("msg"));
                         }
                         return;
                     }
@@ -226,7 +227,7 @@ public class MiniWebViewActivity extends Activity {
          */
         @JavascriptInterface
         public String getDeviceData() {
-            return ParamsEncoder.encode(hostContext);
+            return ParamsEncoder.getDeviceData(hostContext);
         }
 
         /**
@@ -234,7 +235,7 @@ public class MiniWebViewActivity extends Activity {
          */
         @JavascriptInterface
         public String isNetworkAvailable(String param) {
-            return NetUtils.isAvailable(hostContext) ? "true" : "false";
+            return NetUtils.isNetworkAvailable(hostContext) ? "true" : "false";
         }
 
         /**

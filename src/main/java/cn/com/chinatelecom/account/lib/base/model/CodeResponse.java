@@ -1,0 +1,7 @@
+package cn.com.chinatelecom.account.lib.base.model;
+
+public class CodeResponse {
+    public int result;
+    public String msg;
+    public String accessCode;
+}

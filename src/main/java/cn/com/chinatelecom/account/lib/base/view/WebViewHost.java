@@ -1,0 +1,34 @@
+package cn.com.chinatelecom.account.lib.base.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import cn.com.chinatelecom.account.lib.app.utils.UserAgentUtil;
+
+/**
+ * WebView of the login pages
+ */
+public class WebViewHost extends WebView {
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public WebViewHost(Context context) {
+        super(context);
+        WebSettings settings = getSettings();
+        settings.setUserAgentString(UserAgentUtil.getUserAgent(context, settings));
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        if (Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        setVerticalScrollBarEnabled(false);
+        removeJavascriptInterface("searchBoxJavaBridge_");
+        removeJavascriptInterface("accessibility");
+        removeJavascriptInterface("accessibilityTraversal");
+    }
+}
