@@ -32,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -53,6 +54,9 @@ public final class ApiServer {
         JsonElement body;
         String user;
         String sid;
+        String base;
+        String auth;
+        byte[] raw;
 
         String q(String key, String def) {
             String v = query.get(key);
@@ -148,6 +152,11 @@ public final class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** Back to the seed data (tests start each from it). */
+    public void reset() {
+        store.reset();
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -177,7 +186,33 @@ public final class ApiServer {
             String[] c = s.captchas.get(r.q("phone", ""));
             return c == null ? error(404, 404, "no captcha sent to this number") : ok("phone", r.q("phone", ""), "captcha", c[0]);
         });
-        on("GET", "img/{name}", r -> new Reply(200, image(r.path.get("name")), "image/png"));
+        on("GET", "img/{name}", r -> new Reply(200, s.files.containsKey(r.path.get("name")) ? s.files.get(r.path.get("name"))
+                : image(r.path.get("name")), "image/png"));
+        // image upload: a ticket names the file and its auth; the upload client then PUTs the file there
+        onUser("POST", "upload/image_ticket", r -> {
+            String name = "up" + s.newId() + ".png";
+            String auth = java.util.UUID.randomUUID().toString().replace("-", "");
+            s.uploads.put(name, auth);
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            JsonObject address = new JsonObject();
+            address.addProperty("Endpoint", r.base);
+            address.addProperty("Bucket", "img");
+            address.addProperty("FileName", name);
+            JsonObject result = new JsonObject();
+            result.addProperty("RequestId", java.util.UUID.randomUUID().toString());
+            result.addProperty("ImageId", name);
+            result.addProperty("ImageURL", "img/" + name);
+            result.addProperty("UploadAddress", b64.encodeToString(GSON.toJson(address).getBytes(StandardCharsets.UTF_8)));
+            result.addProperty("UploadAuth", b64.encodeToString(("{\"SecurityToken\":\"" + auth + "\"}").getBytes(StandardCharsets.UTF_8)));
+            return ok("result", result);
+        });
+        on("PUT", "img/{name}", r -> {
+            String name = r.path.get("name");
+            if (!s.uploads.containsKey(name) || !s.uploads.get(name).equals(r.auth)) return error(403, 403, "upload not authorised");
+            s.uploads.remove(name);
+            s.files.put(name, r.raw);
+            return ok();
+        });
 
         // app start: STS token, area table, update info
         on("GET", "v/play_token", r -> {
@@ -195,7 +230,22 @@ public final class ApiServer {
             result.add("Credentials", cred);
             return ok("result", result);
         });
-        on("POST", "area/list", r -> s.seed.get("areas"));
+        on("POST", "area/list", r -> {
+            // the area named city_code with the areas under it (the country "中国" holds the seed's provinces)
+            JsonObject root = new JsonObject();
+            root.addProperty("name", "中国");
+            root.addProperty("level", "country");
+            root.add("districts", s.seed.get("areas"));
+            JsonArray out = new JsonArray();
+            List<JsonObject> todo = new ArrayList<>();
+            todo.add(root);
+            while (!todo.isEmpty() && out.size() == 0) {
+                JsonObject a = todo.remove(0);
+                if (r.b("city_code").equals(Store.str(a, "name"))) out.add(a);
+                else if (a.has("districts")) for (JsonElement e : a.getAsJsonArray("districts")) todo.add(e.getAsJsonObject());
+            }
+            return out;
+        });
         on("POST", "area/city", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("cities"))
@@ -212,8 +262,8 @@ public final class ApiServer {
         });
         on("POST", "login", r -> login(r, false));
         on("POST", "register", r -> login(r, true));
-        onUser("POST", "logout", r -> {
-            s.sessions.remove(r.sid);
+        on("POST", "logout", r -> { // the app forgets its credential before it sends this
+            if (r.sid != null) s.sessions.remove(r.sid);
             return ok();
         });
 
@@ -241,28 +291,27 @@ public final class ApiServer {
             for (int i = s.messages.size() - 1; i >= 0; i--) {
                 JsonObject m = s.messages.get(i);
                 String to = Store.str(m, "to");
-                if (type.equals(Store.str(m, "type")) && (r.user.equals(to) || "*".equals(to))) mine.add(m);
+                String t = "ORG_APPLY".equals(Store.str(m, "type")) ? "SYSTEM" : Store.str(m, "type"); // join requests are system notices
+                if (type.equals(t) && (r.user.equals(to) || "*".equals(to))) mine.add(m);
             }
             int offset = r.qi("offset", 0), size = 20;
             JsonArray data = new JsonArray();
             for (int i = offset; i < Math.min(mine.size(), offset + size); i++) {
-                JsonObject m = mine.get(i).deepCopy();
-                m.addProperty("updatedAt", Store.str(m, "createdAt"));
-                JsonObject from = s.users.get(Store.str(m, "from"));
-                if (from != null) {
-                    JsonObject u = new JsonObject();
-                    u.addProperty("id", Store.str(from, "id"));
-                    u.addProperty("name", Store.str(from, "userName"));
-                    if (from.has("avatar")) u.addProperty("avatar", Store.str(from, "avatar"));
-                    u.addProperty("level", Store.str(from, "level"));
-                    u.addProperty("showID", Store.str(from, "showID"));
-                    u.addProperty("followed", s.follows(r.user, Store.str(from, "id")) ? "1" : "0");
-                    u.addProperty("description", Store.str(from, "signature"));
-                    m.add("user", u);
-                }
-                data.add(m);
+                data.add(msgView(mine.get(i), r.user));
             }
             JsonObject o = ok("more", offset + size < mine.size());
+            if (data.size() > 0) o.add("data", data);
+            return o;
+        });
+        // the items of one message group: here each message is a group of one
+        onUser("GET", "msg/items/{pid}", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject m : s.messages) {
+                String to = Store.str(m, "to");
+                if (r.path.get("pid").equals(Store.str(m, "id")) && (r.user.equals(to) || "*".equals(to))
+                        && r.qi("offset", 0) == 0) data.add(msgView(m, r.user));
+            }
+            JsonObject o = ok("more", false);
             if (data.size() > 0) o.add("data", data);
             return o;
         });
@@ -283,6 +332,10 @@ public final class ApiServer {
             return videoPage(list, r, 10, "data");
         });
         on("GET", "v/list", r -> videoPage(videos(v -> true), r, 20, "data"));
+        on("GET", "v/org_list", r -> videoPage(videos(v -> {
+            JsonObject u = s.users.get(Store.str(v, "publisherID"));
+            return u != null && u.has("org") && u.get("org").getAsBoolean();
+        }), r, 20, "data"));
         on("GET", "v/focus", r -> {
             List<JsonObject> list = videos(v -> true);
             list.sort(Comparator.comparingInt((JsonObject v) -> s.likesOf(v.get("id").getAsInt())).reversed());
@@ -293,8 +346,20 @@ public final class ApiServer {
             return videoPage(videos(v -> kw.equals(Store.str(v, "publisherID")) || Store.str(v, "title").contains(kw)), r, 10, "data");
         });
 
+        // activities (EventFragment, ActivityByClassActivity): tags, activities with their videos ranked by likes
+        on("GET", "activity/tags", r -> s.seed.get("activityTags"));
+        on("GET", "activity/page", r -> activities(r, a -> true));
+        on("GET", "activity/list/{id}", r -> {
+            String tag = "";
+            for (JsonElement t : s.seed.getAsJsonArray("activityTags"))
+                if (r.path.get("id").equals(Store.str(t.getAsJsonObject(), "ID"))) tag = Store.str(t.getAsJsonObject(), "ItemName");
+            String name = tag;
+            return activities(r, a -> !name.isEmpty() && Arrays.asList(Store.str(a, "Tags").split(";")).contains(name));
+        });
+        onUser("POST", "activity/heart/{id}", this::likeVideo);
+
         // attention tab
-        onUser("GET", "v/follow", r -> videoPage(videos(v -> s.follows(r.user, Store.str(v, "publisherID"))), r, 50, "data"));
+        onUser("GET", "home", r -> videoPage(videos(v -> s.follows(r.user, Store.str(v, "publisherID"))), r, 50, "data"));
 
         // classify tab
         on("GET", "v/category_list", r -> s.seed.get("categories"));
@@ -302,6 +367,59 @@ public final class ApiServer {
 
         // mine tab: works, likes, follows
         onUser("GET", "my/works", r -> videoPage(videos(v -> r.user.equals(Store.str(v, "publisherID"))), r, 20, "data"));
+        // publishing: a video upload ticket (UploadAuthAndAddressModel), then the uploaded video with its tags
+        onUser("POST", "upload/video_ticket", r -> {
+            String videoId = "vod" + s.newId();
+            String auth = java.util.UUID.randomUUID().toString().replace("-", "");
+            s.videoTickets.put(videoId, r.user);
+            s.uploads.put(videoId + ".mp4", auth);
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            JsonObject address = new JsonObject();
+            address.addProperty("Endpoint", r.base);
+            address.addProperty("Bucket", "media");
+            address.addProperty("FileName", videoId + ".mp4");
+            JsonObject result = new JsonObject();
+            result.addProperty("RequestId", java.util.UUID.randomUUID().toString());
+            result.addProperty("VideoId", videoId);
+            result.addProperty("UploadAddress", b64.encodeToString(GSON.toJson(address).getBytes(StandardCharsets.UTF_8)));
+            result.addProperty("UploadAuth", b64.encodeToString(("{\"SecurityToken\":\"" + auth + "\"}").getBytes(StandardCharsets.UTF_8)));
+            return ok("result", result);
+        });
+        on("PUT", "media/{name}", r -> {
+            String name = r.path.get("name");
+            if (!s.uploads.containsKey(name) || !s.uploads.get(name).equals(r.auth)) return error(403, 403, "upload not authorised");
+            s.uploads.remove(name);
+            s.files.put(name, r.raw);
+            return ok();
+        });
+        onUser("POST", "v/publish", r -> {
+            String videoId = r.b("video_id");
+            if (!r.user.equals(s.videoTickets.get(videoId))) return error(200, 1006, "上传凭证无效");
+            if (!s.files.containsKey(videoId + ".mp4")) return error(200, 1008, "视频未上传");
+            if (r.b("title").trim().isEmpty()) return error(200, 1007, "请添加描述");
+            s.videoTickets.remove(videoId);
+            JsonObject body = r.body.getAsJsonObject();
+            List<String> tags = new ArrayList<>();
+            if (body.has("tag_signs") && body.get("tag_signs").isJsonObject())
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("tag_signs").entrySet())
+                    for (String name : e.getValue().getAsString().split(",")) tags.add(name);
+            JsonObject v = new JsonObject();
+            int id = s.newId();
+            v.addProperty("id", id);
+            v.addProperty("videoID", videoId);
+            v.addProperty("title", r.b("title"));
+            v.addProperty("latitude", body.has("latitude") ? body.get("latitude").getAsDouble() : 0);
+            v.addProperty("longitude", body.has("longitude") ? body.get("longitude").getAsDouble() : 0);
+            v.addProperty("movieURL", "media/" + videoId + ".mp4");
+            v.addProperty("coverURL", "img/" + videoId + ".png");
+            v.addProperty("publisherID", r.user);
+            v.addProperty("address", r.b("address"));
+            v.addProperty("tags", String.join(";", tags));
+            v.addProperty("status", 1);
+            v.addProperty("created", Store.now());
+            s.videos.put(id, v);
+            return ok("result", true);
+        });
         onUser("GET", "my/likes", r -> videoPage(videos(v -> s.likes.contains(r.user + ">" + v.get("id").getAsInt())), r, 20, "data"));
         on("GET", "user/{id}/works", r -> videoPage(videos(v -> r.path.get("id").equals(Store.str(v, "publisherID"))), r, 20, "data"));
         onUser("GET", "my/concerns", r -> {
@@ -331,6 +449,24 @@ public final class ApiServer {
             o.add("userId", o.remove("id"));
             o.remove("cellphone");
             o.addProperty("followedByMe", s.follows(r.user, r.path.get("id")));
+            o.addProperty("members", String.valueOf(orgUserMembers(r.path.get("id")).size()));
+            return o;
+        });
+        // an organisation user's members: the members of the organisations it created (MembersModel)
+        on("GET", "user/{id}/members", r -> {
+            List<String> ids = orgUserMembers(r.path.get("id"));
+            int counts = r.qi("counts", 20), from = (r.qi("page", 1) - 1) * counts;
+            JsonArray users = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(ids.size(), from + counts); i++) {
+                JsonObject u = s.users.get(ids.get(i)), o = new JsonObject();
+                o.addProperty("id", ids.get(i));
+                o.addProperty("name", Store.str(u, "userName"));
+                if (u.has("avatar")) o.add("avatar", u.get("avatar"));
+                o.addProperty("description", Store.str(u, "signature"));
+                users.add(o);
+            }
+            JsonObject o = ok("more", from + counts < ids.size());
+            if (users.size() > 0) o.add("users", users);
             return o;
         });
         on("GET", "u/search", r -> {
@@ -354,9 +490,9 @@ public final class ApiServer {
         });
 
         // map: users and organisations around a point (NearbyGeometryInfo), videos in a radius (v/radius)
-        on("GET", "map/nearby", r -> nearby(r, r.qd("distance", 10), u -> r.q("tags[]", "").isEmpty()
-                || Store.str(u, "tags").contains(r.q("tags[]", ""))));
-        on("GET", "map/search", r -> nearby(r, Double.MAX_VALUE, u -> Store.str(u, "userName").contains(r.q("q", ""))));
+        on("GET", "map/nearby", r -> nearby(r, r.qd("distance", 10), u -> matches(u, r.q("tags[]", ""))));
+        on("GET", "map/search", r -> nearby(r, Double.MAX_VALUE, u -> matches(u, r.q("q", ""))
+                && ("1".equals(r.q("includeNormalUser", "0")) || u.has("org"))));
         on("GET", "map/enterprises", r -> nearby(r, r.qd("radius", 10), u -> u.has("org")));
 
         // one video
@@ -409,15 +545,225 @@ public final class ApiServer {
             for (String l : s.commentLikes) if (l.endsWith(">" + id)) stars++;
             return ok("result", heart(stars));
         });
+
+        // organisations (groups): follows, the caller's groups, works, tag videos, members, join requests, activities.
+        // organization/{id} comes last: it would take any other organization/<word> path registered after it.
+        onUser("GET", "organization/favoriate", r -> orgPage(r, id -> s.orgFollows.contains(r.user + ">" + id)));
+        onUser("PUT", "organization/favoriate/{id}", r -> orgFollow(r, true));
+        onUser("DELETE", "organization/favoriate/{id}", r -> orgFollow(r, false));
+        onUser("GET", "organization/my", r -> orgPage(r, id -> s.orgMembers.contains(id + ">" + r.user)));
+        onUser("DELETE", "my/organization/{id}", r -> {
+            JsonObject org = s.orgs.get(Integer.parseInt(r.path.get("id")));
+            if (org == null) return error(404, 404, "社群不存在");
+            if (r.user.equals(Store.str(org, "Creator"))) return error(200, 1011, "管理员不能退出自己的社群");
+            return ok("Ok", s.orgMembers.remove(r.path.get("id") + ">" + r.user));
+        });
+        onUser("DELETE", "organization/user/{uid}/{gid}", r -> {
+            JsonObject org = s.orgs.get(Integer.parseInt(r.path.get("gid")));
+            if (org == null) return error(404, 404, "社群不存在");
+            if (!r.user.equals(Store.str(org, "Creator"))) return error(403, 403, "只有管理员可以移除成员");
+            if (r.path.get("uid").equals(r.user)) return error(200, 1012, "不能移除管理员");
+            return ok("Ok", s.orgMembers.remove(r.path.get("gid") + ">" + r.path.get("uid")));
+        });
+        on("GET", "organization/works", r -> {
+            List<String> members = s.membersOf(r.qi("org_id", 0));
+            return videoPage(videos(v -> members.contains(Store.str(v, "publisherID"))), r, 20, "data");
+        });
+        on("POST", "organization/videos", r -> {
+            List<String> members = s.membersOf(Integer.parseInt(r.b("org_id")));
+            String tag = r.b("org_tag");
+            r.query.put("page", r.b("page"));
+            r.query.put("counts", r.b("limit"));
+            return videoPage(videos(v -> members.contains(Store.str(v, "publisherID"))
+                    && (tag.isEmpty() || java.util.Arrays.asList(Store.str(v, "tags").split(";")).contains(tag))), r, 10, "data");
+        });
+        on("GET", "organization/detail/{id}", r -> {
+            JsonObject org = s.orgs.get(Integer.parseInt(r.path.get("id")));
+            return org == null ? error(404, 404, "社群不存在") : s.orgView(org, r.user);
+        });
+        // MembersListModel: child organisations under "Orgs", member users under "users"
+        on("GET", "organizations/children/{id}", r -> {
+            List<JsonObject> children = new ArrayList<>();
+            for (JsonObject org : s.orgs.values()) if (r.path.get("id").equals(Store.str(org, "ParentID"))) children.add(s.orgView(org, r.user));
+            int limit = r.qi("limit", 20), from = (r.qi("page", 1) - 1) * limit;
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(children.size(), from + limit); i++) out.add(children.get(i));
+            JsonObject o = ok("Total", children.size());
+            if (out.size() > 0) o.add("Orgs", out);
+            return o;
+        });
+        // also GroupMembersModel (the manager's list): users with userId, userName, avatar
+        on("GET", "organization/members/{id}", r -> {
+            List<String> ids = s.membersOf(Integer.parseInt(r.path.get("id")));
+            int limit = r.qi("limit", 20), from = (r.qi("page", 1) - 1) * limit;
+            JsonArray users = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(ids.size(), from + limit); i++) {
+                JsonObject u = s.users.get(ids.get(i)), o = new JsonObject();
+                o.addProperty("userId", ids.get(i));
+                o.addProperty("userName", Store.str(u, "userName"));
+                if (u.has("avatar")) o.add("avatar", u.get("avatar"));
+                o.addProperty("showId", Integer.parseInt(Store.str(u, "showID")));
+                o.addProperty("followed", s.fansOf(ids.get(i)));
+                o.addProperty("description", Store.str(u, "signature"));
+                users.add(o);
+            }
+            JsonObject o = ok("Total", ids.size());
+            if (users.size() > 0) o.add("users", users);
+            return o;
+        });
+        // a join request, kept for the organisation's admin (its Creator), who gets an "ORG_APPLY" message
+        onUser("POST", "organization/apply", r -> {
+            JsonObject org = s.orgs.get(Integer.parseInt(r.b("orgid")));
+            if (org == null) return error(404, 404, "社群不存在");
+            if (s.orgMembers.contains(r.b("orgid") + ">" + r.user)) return error(200, 1010, "你已经是社群成员了");
+            JsonObject q = new JsonObject();
+            q.addProperty("id", String.valueOf(s.newId()));
+            q.addProperty("orgid", r.b("orgid"));
+            q.addProperty("userid", r.user);
+            q.addProperty("message", r.b("message"));
+            q.addProperty("status", "0");
+            s.joinRequests.add(q);
+            s.addMessage("ORG_APPLY", Store.str(org, "Creator"), r.user, r.b("message"), "申请加入" + Store.str(org, "Name"),
+                    Store.str(org, "Icon"), r.b("orgid"));
+            return ok("Ok", true);
+        });
+        // the admin's side of a join request (AddGroupDetailModel; status "2" accepted, "1" ignored), answered by a notice to the applicant
+        onUser("GET", "organization/apply/{pid}", r -> {
+            JsonObject q = joinRequest(r, r.path.get("pid"), r.q("orgid", ""));
+            if (q == null) return error(404, 404, "申请不存在");
+            JsonObject u = s.users.get(Store.str(q, "userid")), user = new JsonObject();
+            user.addProperty("userId", Store.str(u, "id"));
+            user.addProperty("userName", Store.str(u, "userName"));
+            if (u.has("avatar")) user.add("avatar", u.get("avatar"));
+            user.addProperty("level", Store.str(u, "level"));
+            user.addProperty("showID", Store.str(u, "showID"));
+            user.addProperty("phone", Store.str(u, "cellphone"));
+            user.addProperty("signature", Store.str(u, "signature"));
+            return ok("org", s.orgView(s.orgs.get(Integer.parseInt(Store.str(q, "orgid"))), r.user), "user", user);
+        });
+        onUser("POST", "organization/accept", r -> answerJoin(r, joinRequest(r, r.b("userid"), r.b("orgid")), true));
+        onUser("PUT", "organization/ignore/{pid}", r -> answerJoin(r, joinRequest(r, r.path.get("pid"), r.q("orgid", "")), false));
+        // ActivityListModel: an organisation's activities, each with its videos
+        on("GET", "userActivityListByGroup", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : s.activities.values()) if (r.q("groupId", "").equals(Store.str(a, "org"))) list.add(a);
+            int count = r.qi("count", 20), from = (r.qi("page", 1) - 1) * count;
+            JsonArray data = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(list.size(), from + count); i++) data.add(activityView(list.get(i)));
+            JsonObject o = ok("total", list.size());
+            if (data.size() > 0) o.add("data", data);
+            return o;
+        });
+        // EventVideoListModel / UserWorksModel: an activity with one page of its videos, type now (newest), week or all (most liked)
+        on("GET", "activity/movies/{id}", r -> {
+            JsonObject a = s.activities.get(Integer.parseInt(r.path.get("id")));
+            if (a == null) return error(404, 404, "活动不存在");
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement e : a.getAsJsonArray("videos")) ids.add(e.getAsInt());
+            String type = r.q("type", "now");
+            long weekAgo = Store.now() - 7 * 24 * 3600;
+            List<JsonObject> list = videos(v -> ids.contains(v.get("id").getAsInt())
+                    && (!"week".equals(type) || v.get("created").getAsLong() >= weekAgo));
+            if (!"now".equals(type)) list.sort(Comparator.comparingInt((JsonObject v) -> s.likesOf(v.get("id").getAsInt())).reversed());
+            JsonObject o = videoPage(list, r, 20, "MovieList");
+            JsonObject creator = s.users.get(Store.str(a, "creator"));
+            o.addProperty("ID", Store.str(a, "ID"));
+            o.addProperty("Title", Store.str(a, "Title"));
+            o.addProperty("Description", Store.str(a, "Desc"));
+            o.addProperty("Background", Store.str(a, "PicUrl"));
+            o.addProperty("Tags", Store.str(a, "Tags"));
+            o.addProperty("Name", Store.str(creator, "userName"));
+            if (creator.has("avatar")) o.add("Avatar", creator.get("avatar"));
+            o.addProperty("Gender", Integer.parseInt(Store.str(creator, "gender")));
+            o.addProperty("Level", Integer.parseInt(Store.str(creator, "level")));
+            o.addProperty("ShowID", Store.str(creator, "showID"));
+            return o;
+        });
+        // search: organisations within radius km whose name or description holds q (SearchOrganizationsModel);
+        // activities whose title, description or tags hold q (a bare List<ActivityContentBean>)
+        on("GET", "organization/search", r -> orgPage(r, id -> {
+            JsonObject org = s.orgs.get(id), at = new JsonObject();
+            at.addProperty("latitude", org.get("Latitude").getAsDouble());
+            at.addProperty("longitude", org.get("Longitude").getAsDouble());
+            return (Store.str(org, "Name").contains(r.q("q", "")) || Store.str(org, "Description").contains(r.q("q", "")))
+                    && distanceKm(r.qd("latitude", 0), r.qd("longitude", 0), at) <= r.qd("radius", 10);
+        }));
+        on("GET", "activity/search", r -> {
+            String kw = r.q("q", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : s.activities.values())
+                if (Store.str(a, "Title").contains(kw) || Store.str(a, "Desc").contains(kw) || Store.str(a, "Tags").contains(kw)) list.add(a);
+            int counts = r.qi("counts", 20), from = (r.qi("page", 1) - 1) * counts;
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(list.size(), from + counts); i++) out.add(activityView(list.get(i)));
+            return out;
+        });
+        on("GET", "organization/{id}", r -> {
+            JsonObject org = s.orgs.get(Integer.parseInt(r.path.get("id")));
+            return org == null ? error(404, 404, "社群不存在") : s.orgView(org, r.user);
+        });
     }
 
     // ---------------------------------------------------------------- endpoint helpers
+
+    /** The users (but the organisation user itself) who are members of the organisations that user created. */
+    private List<String> orgUserMembers(String userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject org : store.orgs.values()) {
+            if (!userId.equals(Store.str(org, "Creator"))) continue;
+            for (String m : store.membersOf(org.get("ID").getAsInt())) if (!m.equals(userId) && !out.contains(m)) out.add(m);
+        }
+        return out;
+    }
+
+    private Object orgFollow(Req r, boolean on) {
+        String id = r.path.get("id");
+        if (!store.orgs.containsKey(Integer.parseInt(id))) return error(404, 404, "社群不存在");
+        if (on) store.orgFollows.add(r.user + ">" + id);
+        else store.orgFollows.remove(r.user + ">" + id);
+        return ok("Ok", true);
+    }
+
+    /** GroupListModel: one page ("page" from 1, 20 a page) of the organisations whose ID passes the filter; Next is the next page or 0. */
+    private Object orgPage(Req r, Predicate<Integer> filter) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject org : store.orgs.values()) if (filter.test(org.get("ID").getAsInt())) list.add(store.orgView(org, r.user));
+        int page = r.qi("page", 1), counts = r.qi("counts", 20), from = (page - 1) * counts;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(list.size(), from + counts); i++) out.add(list.get(i));
+        JsonObject o = ok("Next", from + counts < list.size() ? page + 1 : 0);
+        if (out.size() > 0) o.add("Orgs", out);
+        return o;
+    }
+
+    /** ActivityContentBean with its videos as MovieEntity. */
+    private JsonObject activityView(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"ID", "Title", "Desc", "PicUrl", "StartTime", "EndTime"}) o.add(k, a.get(k));
+        JsonArray movies = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("videos")) {
+            JsonObject v = store.videos.get(e.getAsInt());
+            if (v == null) continue;
+            JsonObject u = store.users.get(Store.str(v, "publisherID")), m = new JsonObject();
+            m.addProperty("ID", v.get("id").getAsInt());
+            m.addProperty("VideoId", Store.str(v, "videoID"));
+            m.addProperty("Title", Store.str(v, "title"));
+            m.addProperty("Stars", store.likesOf(v.get("id").getAsInt()));
+            m.addProperty("CoverUrl", Store.str(v, "coverURL"));
+            m.addProperty("UserName", Store.str(u, "userName"));
+            m.addProperty("UserLevel", Integer.parseInt(Store.str(u, "level")));
+            if (u.has("avatar")) m.add("UserAvatar", u.get("avatar"));
+            movies.add(m);
+        }
+        if (movies.size() > 0) o.add("MovieList", movies);
+        return o;
+    }
 
     private Object login(Req r, boolean register) {
         String phone = r.b("cellphone");
         String[] c = store.captchas.get(phone);
         if (c == null || !c[0].equals(r.b("captcha")) || !c[1].equals(r.b("ticket"))) return error(200, 1003, "验证码错误");
-        store.captchas.remove(phone);
+        if (!register) store.captchas.remove(phone); // the app signs in with the same code after registering
         JsonObject u = store.userByPhone(phone);
         boolean isNew = u == null;
         if (isNew) {
@@ -453,6 +799,76 @@ public final class ApiServer {
         return ok("result", heart(store.likesOf(v.get("id").getAsInt())));
     }
 
+    /** The latest join request of user to org, when the caller is the org's admin. */
+    private JsonObject joinRequest(Req r, String user, String org) {
+        JsonObject found = null;
+        for (JsonObject q : store.joinRequests)
+            if (user.equals(Store.str(q, "userid")) && org.equals(Store.str(q, "orgid"))) found = q;
+        JsonObject o = found == null ? null : store.orgs.get(Integer.parseInt(org));
+        return o != null && r.user.equals(Store.str(o, "Creator")) ? found : null;
+    }
+
+    private Object answerJoin(Req r, JsonObject q, boolean accept) {
+        if (q == null) return error(404, 404, "申请不存在");
+        if (!"0".equals(Store.str(q, "status"))) return error(200, 1013, "该申请已处理");
+        q.addProperty("status", accept ? "2" : "1");
+        JsonObject org = store.orgs.get(Integer.parseInt(Store.str(q, "orgid")));
+        if (accept) store.orgMembers.add(Store.str(q, "orgid") + ">" + Store.str(q, "userid"));
+        store.addMessage("SYSTEM", Store.str(q, "userid"), "System", (accept ? "你已加入" : "管理员未通过你加入") + Store.str(org, "Name")
+                + (accept ? "" : "的申请"), "系统通知", Store.str(org, "Icon"), Store.str(q, "orgid"));
+        return ok("Ok", true);
+    }
+
+    /** MsgLiteModel.DataBean: a message with its sender as the caller sees them. */
+    private JsonObject msgView(JsonObject msg, String me) {
+        JsonObject m = msg.deepCopy();
+        m.addProperty("updatedAt", Store.str(m, "createdAt"));
+        JsonObject from = store.users.get(Store.str(m, "from"));
+        if (from != null) {
+            JsonObject u = new JsonObject();
+            u.addProperty("id", Store.str(from, "id"));
+            u.addProperty("name", Store.str(from, "userName"));
+            if (from.has("avatar")) u.addProperty("avatar", Store.str(from, "avatar"));
+            u.addProperty("level", Store.str(from, "level"));
+            u.addProperty("showID", Store.str(from, "showID"));
+            u.addProperty("followed", store.follows(me, Store.str(from, "id")) ? "1" : "0");
+            u.addProperty("description", Store.str(from, "signature"));
+            m.add("user", u);
+        }
+        return m;
+    }
+
+    /** ActivityContentBean list: the activities that pass the filter, each with its videos, most liked first. */
+    private Object activities(Req r, Predicate<JsonObject> filter) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : store.activities.values()) {
+            if (!filter.test(a)) continue;
+            JsonObject o = a.deepCopy();
+            o.remove("videos");
+            List<JsonObject> movies = new ArrayList<>();
+            for (JsonElement id : a.getAsJsonArray("videos")) {
+                JsonObject v = store.videos.get(id.getAsInt());
+                if (v == null) continue;
+                JsonObject u = store.users.get(Store.str(v, "publisherID")), m = new JsonObject();
+                m.addProperty("ID", v.get("id").getAsInt());
+                m.addProperty("VideoId", Store.str(v, "videoID"));
+                m.addProperty("Title", Store.str(v, "title"));
+                m.addProperty("Stars", store.likesOf(v.get("id").getAsInt()));
+                m.addProperty("CoverUrl", Store.str(v, "coverURL"));
+                m.addProperty("UserName", Store.str(u, "userName"));
+                m.addProperty("UserLevel", Store.str(u, "level").isEmpty() ? 0 : Integer.parseInt(Store.str(u, "level")));
+                if (u != null && u.has("avatar")) m.addProperty("UserAvatar", Store.str(u, "avatar"));
+                movies.add(m);
+            }
+            movies.sort(Comparator.comparingInt((JsonObject m) -> m.get("Stars").getAsInt()).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject m : movies) list.add(m);
+            if (list.size() > 0) o.add("MovieList", list);
+            out.add(o);
+        }
+        return out;
+    }
+
     /** Deletes (or takes offline, which hides it the same way) one of the caller's videos. */
     private Object ownVideo(Req r, boolean delete) {
         JsonObject v = store.videos.get(Integer.parseInt(r.path.get("id")));
@@ -469,6 +885,8 @@ public final class ApiServer {
             if (u.has("latitude") && filter.test(u) && distanceKm(lat, lon, geometry(u)) <= km) found.add(u);
         }
         found.sort(Comparator.comparingDouble(u -> distanceKm(lat, lon, geometry(u))));
+        if ("followed".equals(r.q("order", ""))) found.sort(Comparator.comparingInt((JsonObject u) -> store.fansOf(Store.str(u, "id"))).reversed());
+        if ("incensed".equals(r.q("order", ""))) found.sort(Comparator.comparingInt((JsonObject u) -> store.likesReceived(Store.str(u, "id"))).reversed());
         int counts = 20, from = r.query.containsKey("offset") ? r.qi("offset", 0) : (r.qi("page", 1) - 1) * counts;
         JsonArray data = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(found.size(), from + counts); i++) {
@@ -485,6 +903,13 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         if (data.size() > 0) o.add("data", data);
         return o;
+    }
+
+    /** Map keywords ("city_district_category_sub", "_"-joined): every part is in the user's name, address or tags. */
+    private static boolean matches(JsonObject u, String keyword) {
+        String text = Store.str(u, "userName") + " " + Store.str(u, "address") + " " + Store.str(u, "tags");
+        for (String part : keyword.split("_")) if (!part.isEmpty() && !text.contains(part)) return false;
+        return true;
     }
 
     private static JsonObject geometry(JsonObject u) {
@@ -595,21 +1020,24 @@ public final class ApiServer {
             r.query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
                     eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        r.raw = ex.getRequestBody().readAllBytes();
+        String text = new String(r.raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{") || text.startsWith("[")) r.body = JsonParser.parseString(text);
         synchronized (store) {
             r.sid = ex.getRequestHeaders().getFirst("sid");
+            r.auth = ex.getRequestHeaders().getFirst("Authorization");
             r.user = store.userBySession(r.sid);
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(path);
                 if (!route.method.equals(ex.getRequestMethod()) || !m.matches()) continue;
                 if (route.login && r.user == null) return error(401, 401, "请先登录");
                 for (int i = 0; i < route.names.size(); i++) r.path.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
+                String host = ex.getRequestHeaders().getFirst("Host");
+                String base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
+                r.base = base;
                 Object out = route.handler.handle(r);
                 Reply reply = out instanceof Reply ? (Reply) out : new Reply(200, out, null);
                 if (!(reply.body instanceof JsonElement)) return reply;
-                String host = ex.getRequestHeaders().getFirst("Host");
-                String base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/";
                 return new Reply(reply.status, files(((JsonElement) reply.body).deepCopy(), base), reply.type);
             }
         }

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -26,7 +27,7 @@ import java.util.Set;
 import java.util.UUID;
 
 final class Store {
-    final JsonObject seed;
+    JsonObject seed;
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<Integer, JsonObject> videos = new LinkedHashMap<>();
     final List<JsonObject> comments = new ArrayList<>();
@@ -36,9 +37,27 @@ final class Store {
     final Set<String> commentLikes = new HashSet<>();        // "user>commentId"
     final Map<String, String> sessions = new HashMap<>();    // credential -> user id
     final Map<String, String[]> captchas = new HashMap<>();  // phone -> {code, ticket}
+    final Map<String, String> videoTickets = new HashMap<>(); // upload VideoId -> user id
+    final Map<String, String> uploads = new HashMap<>();     // image file name -> upload auth (ticket given, not yet sent)
+    final Map<String, byte[]> files = new HashMap<>();       // image file name -> uploaded bytes
+    final Map<Integer, JsonObject> orgs = new LinkedHashMap<>();       // organisations (groups) by ID
+    final Set<String> orgMembers = new LinkedHashSet<>();              // "orgId>userId"
+    final Set<String> orgFollows = new LinkedHashSet<>();              // "userId>orgId"
+    final List<JsonObject> joinRequests = new ArrayList<>();           // {id, orgid, userid, message, status}
+    final Map<Integer, JsonObject> activities = new LinkedHashMap<>(); // activities (events) by ID
     private int nextId = 100000;
 
+    private final String seedResource;
+
     Store(String seedResource) {
+        this.seedResource = seedResource;
+        reset();
+    }
+
+    /** Back to the seed: everything the app sent is dropped. */
+    synchronized void reset() {
+        for (java.util.Collection<?> c : Arrays.asList(comments, messages, follows, likes, commentLikes, orgMembers, orgFollows, joinRequests)) c.clear();
+        for (Map<?, ?> m : Arrays.asList(users, videos, sessions, captchas, videoTickets, uploads, files, orgs, activities)) m.clear();
         try (InputStream in = Store.class.getResourceAsStream(seedResource)) {
             if (in == null) throw new IllegalStateException("seed not found: " + seedResource);
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -51,6 +70,10 @@ final class Store {
         for (JsonElement e : seed.getAsJsonArray("messages")) messages.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("follows")) follows.add(e.getAsJsonArray().get(0).getAsString() + ">" + e.getAsJsonArray().get(1).getAsString());
         for (JsonElement e : seed.getAsJsonArray("likes")) likes.add(e.getAsJsonArray().get(0).getAsString() + ">" + e.getAsJsonArray().get(1).getAsString());
+        for (JsonElement e : seed.getAsJsonArray("organizations")) orgs.put(e.getAsJsonObject().get("ID").getAsInt(), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("orgMembers")) orgMembers.add(e.getAsJsonArray().get(0).getAsString() + ">" + e.getAsJsonArray().get(1).getAsString());
+        for (JsonElement e : seed.getAsJsonArray("orgFollows")) orgFollows.add(e.getAsJsonArray().get(0).getAsString() + ">" + e.getAsJsonArray().get(1).getAsString());
+        for (JsonElement e : seed.getAsJsonArray("activities")) activities.put(e.getAsJsonObject().get("ID").getAsInt(), e.getAsJsonObject());
     }
 
     static String str(JsonObject o, String key) {
@@ -161,6 +184,48 @@ final class Store {
         messages.add(m);
     }
 
+    // ---- organisations ----
+
+    List<String> membersOf(int orgId) {
+        List<String> out = new ArrayList<>();
+        for (String m : orgMembers) if (m.startsWith(orgId + ">")) out.add(m.substring(m.indexOf('>') + 1));
+        return out;
+    }
+
+    int orgFansOf(int orgId) {
+        int n = 0;
+        for (String f : orgFollows) if (f.endsWith(">" + orgId)) n++;
+        return n;
+    }
+
+    /** Videos of an organisation: those its members published. */
+    List<JsonObject> orgVideos(int orgId) {
+        List<String> members = membersOf(orgId);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : videos.values()) if (members.contains(str(v, "publisherID"))) out.add(v);
+        return out;
+    }
+
+    /** GroupModel / GroupListModel.Orgs / AddGroupDetailModel.OrgBean: an organisation with its counts and the caller's state. */
+    JsonObject orgView(JsonObject org, String me) {
+        JsonObject o = org.deepCopy();
+        int id = org.get("ID").getAsInt();
+        int fans = orgFansOf(id), members = membersOf(id).size(), acts = 0;
+        for (JsonObject a : activities.values()) if (a.get("org").getAsInt() == id) acts++;
+        o.addProperty("Fans", String.valueOf(fans));
+        o.addProperty("Total", String.valueOf(fans));
+        o.addProperty("Members", String.valueOf(members));
+        o.addProperty("member_sum", String.valueOf(members));
+        o.addProperty("video_sum", String.valueOf(orgVideos(id).size()));
+        o.addProperty("activity_sum", String.valueOf(acts));
+        o.addProperty("isFollow", me != null && orgFollows.contains(me + ">" + id));
+        o.addProperty("isMemeber", me != null && orgMembers.contains(id + ">" + me));
+        o.addProperty("isMember", me != null && orgMembers.contains(id + ">" + me));
+        o.addProperty("isAdmin", me != null && me.equals(str(org, "Creator")));
+        o.addProperty("code", 0);
+        return o;
+    }
+
     // ---- views: records as the app's models read them, for the caller `me` (may be null) ----
 
     /** UserMsgModel (own profile) and the base of PublisherModel. */
@@ -173,6 +238,9 @@ final class Store {
         o.addProperty("followed", String.valueOf(fansOf(id)));
         o.addProperty("incensed", String.valueOf(likesReceived(id)));
         o.addProperty("works", String.valueOf(worksOf(id)));
+        int liked = 0;
+        for (String l : likes) if (l.startsWith(id + ">")) liked++;
+        o.addProperty("incense", String.valueOf(liked));
         return o;
     }
 

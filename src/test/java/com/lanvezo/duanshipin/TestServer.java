@@ -34,7 +34,14 @@ public final class TestServer {
             server = ApiServer.start(0);
             System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
         }
-        return System.getProperty("api.url");
+        // its own server's: a test class in another sandbox (e.g. another graphics mode) starts another
+        return "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    /** Puts the stand-in back to its seed data. */
+    public static synchronized void reset() {
+        url();
+        server.reset();
     }
 
     public static class Result<T> extends CommonSubsciber<T> {

@@ -51,10 +51,10 @@ public class CodeUtils {
         if (path != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(path, options);
             options.inJustDecodeBounds = false;
             options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 800);
-            bitmap = BitmapFactory.decodeFile(path, options);
+            bitmap = decode(path, options);
         }
         if (bitmap == null) {
             if (analyzeCallback != null) {
@@ -83,6 +83,15 @@ public class CodeUtils {
             analyzeCallback.onAnalyzeSuccess(bitmap, result.getText());
         } else {
             analyzeCallback.onAnalyzeFailed();
+        }
+    }
+
+    /** Reads the image file through a stream of its own (the same as decodeFile, on hosts without file descriptors). */
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (java.io.IOException e) {
+            return null;
         }
     }
 

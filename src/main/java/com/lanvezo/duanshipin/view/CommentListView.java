@@ -235,6 +235,11 @@ public class CommentListView implements View.OnClickListener
         }
         if(video != null)
         {
+            if(video.getCommentList() == null)
+            {
+                video.commentList = new CommentListModel();
+                video.commentList.setComments(new ArrayList<CommentListModel.CommentEntity>());
+            }
             if(comment.getParent_id() == 0)
             {
                 List<CommentListModel.CommentEntity> comments = video.getCommentList().getComments();

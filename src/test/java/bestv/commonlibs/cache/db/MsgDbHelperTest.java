@@ -2,8 +2,10 @@ package bestv.commonlibs.cache.db;
 
 import bestv.commonlibs.util.ModelUtil;
 
+import com.lanvezo.duanshipin.TestServer;
 import com.lanvezo.duanshipin.model.msg.AddGroupStateModel;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +14,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgDbHelperTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.url();
+    }
 
     @Test
     public void storesAMessageStateAndReadsItBack() {

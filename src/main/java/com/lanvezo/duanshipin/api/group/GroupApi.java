@@ -1,16 +1,20 @@
 /*
- * Retrofit service for organisations (groups): details, their videos, followed groups and join requests.
+ * Retrofit service for organisations (groups): details, their videos, followed groups, join requests,
+ * and the user's own groups: list, leave, members and removing a member.
  */
 package com.lanvezo.duanshipin.api.group;
 
 import bestv.commonlibs.model.CommonModel;
 
 import com.lanvezo.duanshipin.model.msg.AddGroupDetailModel;
+import com.lanvezo.duanshipin.model.user.GroupExitModel;
 import com.lanvezo.duanshipin.model.user.GroupListModel;
+import com.lanvezo.duanshipin.model.user.GroupMembersModel;
 import com.lanvezo.duanshipin.model.user.UserWorksModel;
 
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -40,4 +44,16 @@ public interface GroupApi {
 
     @PUT
     Observable<CommonModel> ignoreGroup(@Url String url);
+
+    @GET
+    Observable<GroupListModel> getGroupList(@Url String url, @Query("page") String page);
+
+    @DELETE
+    Observable<GroupExitModel> exitGroup(@Url String url);
+
+    @GET
+    Observable<GroupMembersModel> getGroupMembers(@Url String url, @Query("page") String page);
+
+    @DELETE
+    Observable<GroupExitModel> removeGroupMember(@Url String url);
 }

@@ -1,12 +1,13 @@
 /*
- * Retrofit service for single videos (detail, like, share, delete), organisation video lists and
- * join requests to an organisation.
+ * Retrofit service for single videos (detail, like, share, delete), organisation video lists,
+ * join requests to an organisation and the organisation search around a location.
  */
 package com.lanvezo.duanshipin.api.video;
 
 import bestv.commonlibs.model.CommonModel;
 
 import com.lanvezo.duanshipin.model.GiveHeartModel;
+import com.lanvezo.duanshipin.model.SearchOrganizationsModel;
 import com.lanvezo.duanshipin.model.ShareVideoModel;
 import com.lanvezo.duanshipin.model.VideoListModel;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
@@ -43,4 +44,9 @@ public interface VideoListApi {
 
     @POST("organization/apply")
     Observable<CommonModel> applyJoinOrg(@Body RequestBody body);
+
+    @GET("organization/search")
+    Observable<SearchOrganizationsModel> searchOrganizations(@Query("q") String keyword, @Query("radius") int radius,
+                                                             @Query("longitude") double longitude, @Query("latitude") double latitude,
+                                                             @Query("page") int page);
 }

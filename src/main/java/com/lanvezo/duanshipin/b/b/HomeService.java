@@ -10,6 +10,6 @@ import rx.Observable;
 
 public interface HomeService {
 
-    @GET("v/follow")
+    @GET("home")
     Observable<SearchVideoModel> getFollowVideos();
 }

@@ -1,8 +1,12 @@
 /*
- * Retrofit service that asks for an image upload ticket (upload auth, address and image URL).
+ * Retrofit service that asks for an image or video upload ticket (upload auth, address and image URL
+ * or video id) and publishes an uploaded video.
  */
 package com.lanvezo.duanshipin.b.e;
 
+import bestv.commonlibs.model.CommonModel;
+
+import com.lanvezo.duanshipin.model.upload.UploadAuthAndAddressModel;
 import com.lanvezo.duanshipin.model.upload.UploadImageAuthAndAddressModel;
 
 import okhttp3.RequestBody;
@@ -14,4 +18,10 @@ public interface UploadService {
 
     @POST("upload/image_ticket")
     Observable<UploadImageAuthAndAddressModel> requestImageTicket(@Body RequestBody body);
+
+    @POST("upload/video_ticket")
+    Observable<UploadAuthAndAddressModel> requestVideoTicket(@Body RequestBody body);
+
+    @POST("v/publish")
+    Observable<CommonModel> publishVideo(@Body RequestBody body);
 }

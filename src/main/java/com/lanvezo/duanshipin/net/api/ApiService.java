@@ -1,5 +1,6 @@
 /*
- * Retrofit service for the group page: the organisation, following it, its members and activities.
+ * Retrofit service for the group page: the organisation, following it, its members and activities;
+ * organisation lists and an organisation's works; a plain request by path (e.g. unfollowing an organisation).
  */
 package com.lanvezo.duanshipin.net.api;
 
@@ -7,7 +8,9 @@ import bestv.commonlibs.model.CommonModel;
 
 import com.lanvezo.duanshipin.model.group.ActivityListModel;
 import com.lanvezo.duanshipin.model.group.MembersListModel;
+import com.lanvezo.duanshipin.model.user.GroupListModel;
 import com.lanvezo.duanshipin.model.user.GroupModel;
+import com.lanvezo.duanshipin.model.user.UserWorksModel;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -31,4 +34,13 @@ public interface ApiService {
 
     @GET
     Observable<ActivityListModel> getActivityList(@Url String url);
+
+    @GET
+    Observable<UserWorksModel> getOrgWorks(@Url String url);
+
+    @GET
+    Observable<GroupListModel> getOrgList(@Url String url);
+
+    @DELETE
+    Observable<CommonModel> requestByUrl(@Url String url);
 }

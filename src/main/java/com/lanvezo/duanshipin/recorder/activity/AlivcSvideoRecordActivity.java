@@ -1,16 +1,19 @@
 package com.lanvezo.duanshipin.recorder.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import bestv.commonlibs.model.CommonJumpModel;
 
 import com.aliyun.svideo.sdk.external.struct.snap.AliyunSnapVideoParam;
+import com.lanvezo.duanshipin.R;
+import com.lanvezo.duanshipin.recorder.view.AliyunSVideoRecordView;
 import com.lanvezo.duanshipin.ui.videoplay.RecoderFragment;
 import com.lanvezo.duanshipin.ui.videoplay.TestActivity;
 
 /**
- * 录制界面：承载RecoderFragment，录制参数通过intent传入
+ * 录制界面：承载RecoderFragment，录制参数通过intent传入；选中的音乐交给录制view
  */
 public class AlivcSvideoRecordActivity extends TestActivity {
 
@@ -39,5 +42,14 @@ public class AlivcSvideoRecordActivity extends TestActivity {
         intent.putExtra("need_clip", param.isNeedClip());
         intent.putExtra("entrance", entrance);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AliyunSVideoRecordView.REQUEST_MUSIC && resultCode == Activity.RESULT_OK) {
+            AliyunSVideoRecordView recordView = (AliyunSVideoRecordView) findViewById(R.id.testRecordView);
+            recordView.setMusic(data.getStringExtra("mucenter_verticalsic_path"), data.getIntExtra("music_start_time", 0));
+        }
     }
 }

@@ -1,41 +1,46 @@
 package com.lanvezo.duanshipin.recorder.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
-import android.hardware.Camera;
-import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import bestv.commonlibs.model.CommonJumpModel;
 
+import com.aliyun.recorder.AliyunRecorderCreator;
+import com.aliyun.recorder.supply.AliyunIRecorder;
+import com.aliyun.recorder.supply.RecordCallback;
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
 import com.aliyun.svideo.sdk.external.struct.encoder.VideoCodecs;
+import com.lanvezo.duanshipin.recorder.AliyunSVideoGlSurfaceView;
+import com.lanvezo.duanshipin.recorder.MusicActivity;
 import com.lanvezo.duanshipin.recorder.util.StoragePaths;
 
 import java.io.File;
 
 /**
- * 录制界面：摄像头预览、录制按钮（点击开始/停止）、返回与"编辑上传"入口。
+ * 录制界面：录制器预览、录制按钮（点击开始/停止）与进度、音乐、返回与"编辑上传"入口。
  * 一段录制结束后通过CompleteListener回传文件路径和时长(ms)。
  */
 public class AliyunSVideoRecordView extends FrameLayout {
     public CommonJumpModel commonJumpModel;
 
+    public static final int REQUEST_MUSIC = 2001;
+
     private FragmentActivity activity;
-    private SurfaceView previewView;
+    private AliyunSVideoGlSurfaceView previewView;
     private TextView recordButton;
-    private Camera camera;
-    private MediaRecorder mediaRecorder;
+    private TextView progressText;
+    private TextView musicButton;
+    private AliyunIRecorder recorder;
+    private boolean previewing;
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private int gop;
@@ -49,7 +54,6 @@ public class AliyunSVideoRecordView extends FrameLayout {
     private boolean recordMute;
 
     private boolean recording;
-    private long recordStartTime;
     private String outputPath;
 
     private BackClickListener backClickListener;
@@ -75,27 +79,26 @@ public class AliyunSVideoRecordView extends FrameLayout {
 
     private void initViews(Context context) {
         setBackgroundColor(Color.BLACK);
-        previewView = new SurfaceView(context);
+        previewView = new AliyunSVideoGlSurfaceView(context);
         addView(previewView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        previewView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        recorder = AliyunRecorderCreator.getRecorderInstance(context);
+        recorder.setDisplayView(previewView);
+        recorder.setRecordCallback(new RecordCallback() {
             @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-                try {
-                    if (camera != null) {
-                        camera.setPreviewDisplay(holder);
-                        camera.startPreview();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            public void onProgress(long duration) {
+                progressText.setText(String.format("%.1f秒", duration / 1000f));
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            public void onComplete(boolean validClip, long clipDuration) {
+                onClipComplete(validClip, (int) clipDuration);
             }
 
             @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
+            public void onError(int errorCode) {
+                recording = false;
+                handler.removeCallbacks(maxDurationRunnable);
+                recordButton.setText("录制");
             }
         });
 
@@ -117,6 +120,20 @@ public class AliyunSVideoRecordView extends FrameLayout {
                     stopRecording();
                 } else {
                     startRecording();
+                }
+            }
+        });
+
+        progressText = createButton(context, "", Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+
+        musicButton = createButton(context, "音乐", Gravity.TOP | Gravity.RIGHT);
+        musicButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (activity != null && !recording) {
+                    Intent intent = new Intent(activity, MusicActivity.class);
+                    intent.putExtra("music_max_record_time", maxRecordTime);
+                    activity.startActivityForResult(intent, REQUEST_MUSIC);
                 }
             }
         });
@@ -187,6 +204,14 @@ public class AliyunSVideoRecordView extends FrameLayout {
         this.recordMute = recordMute;
     }
 
+    /**
+     * 选中的音乐（MusicActivity的结果），对之后开始的录制生效；路径为空时不配乐
+     */
+    public void setMusic(String path, int startTime) {
+        recorder.setMusic(path, startTime, maxRecordTime);
+        musicButton.setText(path == null ? "音乐" : new File(path).getName());
+    }
+
     public void setBackClickListener(BackClickListener backClickListener) {
         this.backClickListener = backClickListener;
     }
@@ -200,20 +225,9 @@ public class AliyunSVideoRecordView extends FrameLayout {
     }
 
     public void startPreview() {
-        if (camera != null) {
-            return;
-        }
-        try {
-            camera = Camera.open();
-            if (camera == null) {
-                return;
-            }
-            camera.setDisplayOrientation(90);
-            camera.setPreviewDisplay(previewView.getHolder());
-            camera.startPreview();
-        } catch (Exception e) {
-            e.printStackTrace();
-            releaseCamera();
+        if (!previewing) {
+            previewing = true;
+            recorder.startPreview();
         }
     }
 
@@ -221,50 +235,25 @@ public class AliyunSVideoRecordView extends FrameLayout {
         if (recording) {
             stopRecording();
         }
-        releaseCamera();
+        previewing = false;
+        recorder.stopPreview();
     }
 
     private void startRecording() {
-        if (camera == null) {
+        if (!previewing) {
             startPreview();
-        }
-        if (camera == null) {
-            return;
         }
         File dir = new File(StoragePaths.rootDir + "AliyunDemo/record");
         dir.mkdirs();
         outputPath = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
-        try {
-            camera.unlock();
-            mediaRecorder = new MediaRecorder();
-            mediaRecorder.setCamera(camera);
-            if (!recordMute) {
-                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-            }
-            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-            if (!recordMute) {
-                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            }
-            int width = outputWidth();
-            mediaRecorder.setVideoSize(outputHeight(width), width);
-            if (bitrate > 0) {
-                mediaRecorder.setVideoEncodingBitRate(bitrate * 1000);
-            }
-            mediaRecorder.setOrientationHint(90);
-            mediaRecorder.setOutputFile(outputPath);
-            mediaRecorder.setPreviewDisplay(previewView.getHolder().getSurface());
-            mediaRecorder.prepare();
-            mediaRecorder.start();
-            recording = true;
-            recordStartTime = SystemClock.elapsedRealtime();
-            recordButton.setText("停止");
-            handler.postDelayed(maxDurationRunnable, maxRecordTime);
-        } catch (Exception e) {
-            e.printStackTrace();
-            releaseRecorder();
-        }
+        recorder.setOutputPath(outputPath);
+        recorder.setGop(gop);
+        recorder.setVideoBitrate(bitrate);
+        recorder.setMute(recordMute);
+        recording = true;
+        recordButton.setText("停止");
+        handler.postDelayed(maxDurationRunnable, maxRecordTime);
+        recorder.startRecording();
     }
 
     private void stopRecording() {
@@ -274,17 +263,14 @@ public class AliyunSVideoRecordView extends FrameLayout {
         handler.removeCallbacks(maxDurationRunnable);
         recording = false;
         recordButton.setText("录制");
-        int duration = (int) (SystemClock.elapsedRealtime() - recordStartTime);
-        boolean saved = true;
-        try {
-            mediaRecorder.stop();
-        } catch (Exception e) {
-            saved = false;
-        }
-        releaseRecorder();
+        recorder.stopRecording();
+    }
+
+    private void onClipComplete(boolean saved, int duration) {
         //短于最短录制时长的片段丢弃
         if (!saved || duration < minRecordTime) {
             new File(outputPath).delete();
+            progressText.setText("");
             return;
         }
         if (completeListener != null) {
@@ -301,67 +287,8 @@ public class AliyunSVideoRecordView extends FrameLayout {
 
     public void destroyRecorder() {
         handler.removeCallbacks(maxDurationRunnable);
-        if (recording) {
-            recording = false;
-            try {
-                mediaRecorder.stop();
-            } catch (Exception e) {
-            }
-        }
-        releaseRecorder();
-        releaseCamera();
-    }
-
-    private void releaseRecorder() {
-        if (mediaRecorder != null) {
-            mediaRecorder.reset();
-            mediaRecorder.release();
-            mediaRecorder = null;
-        }
-        if (camera != null) {
-            try {
-                camera.lock();
-            } catch (Exception e) {
-            }
-        }
-    }
-
-    private void releaseCamera() {
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
-    /**
-     * 分辨率 0-3 对应宽 360/480/540/720
-     */
-    private int outputWidth() {
-        switch (resolutionMode) {
-            case 0:
-                return 360;
-            case 1:
-                return 480;
-            case 3:
-                return 720;
-            default:
-                return 540;
-        }
-    }
-
-    /**
-     * 比例 0为3:4，2为9:16，其余为1:1
-     */
-    private int outputHeight(int width) {
-        switch (ratioMode) {
-            case 0:
-                return width * 4 / 3;
-            case 2:
-                return width * 16 / 9;
-            default:
-                return width;
-        }
+        recording = false;
+        recorder.destroy();
     }
 
     public interface BackClickListener {

@@ -186,7 +186,7 @@ public class VideoPlayer {
      * 播放指定的视频
      */
     public void play(VideoListItem itemInfo){
-        Log.e("AlivcQuickPlayer", itemInfo.getVidSts().getVid());
+        Log.e("AlivcQuickPlayer", getVid2(itemInfo));
 
         // Clearing the flag lets onPrepared auto-start the player chosen below.
         paused = false;

@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 
 import bestv.commonlibs.BaseFragment;
@@ -61,7 +61,7 @@ public class OrgVideoListFragment extends BaseFragment {
     private int pageNum = 0;
 
     private ImageView locationButton;
-    private FrameLayout rootView;
+    private LinearLayout rootView;
 
     private String requestUrl = VideoListUrls.getOrgVideoListUrl();
 

@@ -153,7 +153,6 @@ public class CityListActivity extends BaseActivity {
 
     private void refreshData() {
         if (fromTag) {
-            fromTag = false;
             loadSearchPage();
         } else if (cityTabView.committedCityIndex == 0 && cityTabView.selectedCityItemIndex == 0
                 && cityTabView.selectedCategoryIndex == 0 && cityTabView.sortIndex == 0) {
@@ -332,6 +331,7 @@ public class CityListActivity extends BaseActivity {
         cityTabView.setOnSelectListener(new CityTabView.OnSelectListener() {
             @Override
             public void onSelect(CityTabView ctv) {
+                fromTag = false;
                 offset = 0;
                 page = 0;
                 refreshData();

@@ -19,7 +19,7 @@ import bestv.commonlibs.util.UiUtil;
 import bestv.commonlibs.view.holder.FootAdapter;
 
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.api.group.ApiService;
+import com.lanvezo.duanshipin.net.api.ApiService;
 import com.lanvezo.duanshipin.api.group.GroupApi;
 import com.lanvezo.duanshipin.model.user.GroupListModel;
 import com.lanvezo.duanshipin.model.user.GroupModel;

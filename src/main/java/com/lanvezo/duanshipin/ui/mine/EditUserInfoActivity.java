@@ -182,8 +182,9 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
         context = this;
         populateUserInfo();
         avatarUploader = new UploadManager(this);
-        // Only the success callback does work: it records the new URL, closes the loading dialog
-        // opened in onActivityResult and marks the form modified so the new avatar gets saved.
+        // The success callback records the new URL, closes the loading dialog opened in
+        // onActivityResult and marks the form modified so the new avatar gets saved; a failure
+        // only closes the dialog.
         avatarUploader.setListener(new UploadManager.UploadListener() {
             @Override
             public void onUploadSucceed4(UploadFileInfo uploadFileInfo, String cover) {
@@ -216,7 +217,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onUploadFailed4(UploadFileInfo uploadFileInfo, String a, String b) {
-
+                LoadingDialog.dismiss();
             }
 
         });

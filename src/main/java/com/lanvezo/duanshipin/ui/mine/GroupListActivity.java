@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.lanvezo.duanshipin.MainApplication;
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.net.api.GroupApi;
+import com.lanvezo.duanshipin.api.group.GroupApi;
 import com.lanvezo.duanshipin.model.user.GroupExitModel;
 import com.lanvezo.duanshipin.model.user.GroupListModel;
 import com.lanvezo.duanshipin.model.user.GroupModel;

@@ -31,7 +31,7 @@ import bestv.commonlibs.util.ToastUtil;
 import bestv.commonlibs.util.UiUtil;
 
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.network.api.ApiService;
+import com.lanvezo.duanshipin.net.api.ApiService;
 import com.lanvezo.duanshipin.network.api.UrlConfig;
 import com.lanvezo.duanshipin.model.VideoListModel;
 import com.lanvezo.duanshipin.model.user.UserWorksModel;

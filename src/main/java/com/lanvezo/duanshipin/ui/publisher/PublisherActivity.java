@@ -348,10 +348,12 @@ public class PublisherActivity extends BaseActivity {
 
                 ProductionFragment second = new ProductionFragment();
                 second.setRequestUrl(UserUrls.getActivityMovieUrl(eventId, "week"));
+                second.setAutoRefresh(false);
                 fragments.add(second);
 
                 ProductionFragment third = new ProductionFragment();
                 third.setRequestUrl(UserUrls.getActivityMovieUrl(eventId, "all"));
+                third.setAutoRefresh(false);
                 fragments.add(third);
             }
 

@@ -37,7 +37,6 @@ import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.api.VideoService;
 import com.lanvezo.duanshipin.model.VideoListModel;
 import com.lanvezo.duanshipin.ui.follow.FollowFragment;
-import com.lanvezo.duanshipin.ui.home.EmptyFragment;
 import com.lanvezo.duanshipin.ui.search.adapter.HotSearchAdapter;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 import com.lanvezo.duanshipin.view.ViewPagerCompat;
@@ -186,11 +185,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         fragment.setMode(FollowFragment.ListMode.MODE_HOT);
         SearchVideoFragment searchVideoFragment = new SearchVideoFragment();
         SearchUserFragment searchUserFragment = new SearchUserFragment();
-        EmptyFragment emptyFragment = new EmptyFragment();
+        SearchActivityFragment searchActivityFragment = new SearchActivityFragment();
         fragments.add(fragment);
         fragments.add(searchVideoFragment);
         fragments.add(searchUserFragment);
-        fragments.add(emptyFragment);
+        fragments.add(searchActivityFragment);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -16,7 +16,7 @@ import bestv.commonlibs.util.LogUtil;
 import bestv.commonlibs.util.ToastUtil;
 
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.network.api.VideoListApi;
+import com.lanvezo.duanshipin.api.video.VideoListApi;
 import com.lanvezo.duanshipin.model.SearchOrganizationsModel;
 import com.lanvezo.duanshipin.ui.search.adapter.SearchOrganizationAdapter;
 import com.lanvezo.duanshipin.ui.splash.LocationUtil;

@@ -65,7 +65,7 @@ public class SearchVideoFragment extends BaseFragment {
                 searchVideoModel.needShowLoc = false;
                 searchVideoModel.currentPostion =positon;
                 searchVideoModel.pageNum =pageNum;
-                searchVideoModel.requestUrl ="v/search?counts=10&title"+keyword;
+                searchVideoModel.requestUrl ="v/search?counts=20&title="+keyword;
                 DesignatVideoListActivity.start(mContext,searchVideoModel);
             }
         });

@@ -30,7 +30,7 @@ import bestv.commonlibs.view.NoScrollViewPager;
 
 import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.net.api.ApiService;
-import com.lanvezo.duanshipin.net.api.UrlConfig;
+import com.lanvezo.duanshipin.network.api.UrlConfig;
 import com.lanvezo.duanshipin.model.user.GroupModel;
 import com.lanvezo.duanshipin.share.ShareConfig;
 import com.lanvezo.duanshipin.ui.message.AddOrgActivity;
@@ -178,7 +178,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
         fragments.clear();
 
         ProductFragment workFragment = new ProductFragment();
-        workFragment.setRequestUrl(UrlConfig.getOrgProductUrl());
+        workFragment.setRequestUrl(UrlConfig.getOrgWorksUrl());
         workFragment.setOrgId(groupId);
 
         fragments.add(workFragment);

@@ -203,7 +203,7 @@ public class RecoderFragment extends Fragment{
 
         readIntentParams();
         if (!PermissionHelper.hasPermissions(activity, permissions)) {
-            PermissionHelper.requestPermissions(activity, permissions, 1000);
+            requestPermissions(permissions, 1000);
         }
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for Alibaba's VOD upload SDK com.alibaba.sdk.android.vod.upload.VODUploadClientImpl (not
-// served by any registry). The cloud storage it sends to is not to be had, so it transfers nothing: on
-// start() it walks its queue on the main looper, reports each file started (the caller then hands in
-// the upload auth and address), and reports it uploaded in full when the file can be read and an auth
-// and address were given, failed otherwise.
+// served by any registry). On start() it walks its queue on the main looper and reports each file started
+// (the caller then hands in the upload auth and address: Base64 JSON, {"SecurityToken"} and
+// {"Endpoint","Bucket","FileName"}); it then PUTs the file to Endpoint + Bucket + "/" + FileName with the
+// token as Authorization, off the main thread, and reports it uploaded or failed on the main looper.
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
@@ -14,7 +14,16 @@ import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
 
+import android.util.Base64;
+
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,16 +95,59 @@ public class VODUploadClientImpl implements VODUploadClient {
                     callback.onUploadFailed(current, "FileNotExist", "cannot read " + current.getFilePath());
                 }
             } else {
-                long size = file.length();
-                if (callback != null) {
-                    callback.onUploadProgress(current, size, size);
-                }
-                current.setStatus("SUCCESS");
-                if (callback != null) {
-                    callback.onUploadSucceed(current);
-                }
+                new Thread(() -> {
+                    String error = send(current, file);
+                    handler.post(() -> {
+                        if (error == null) {
+                            long size = file.length();
+                            if (callback != null) {
+                                callback.onUploadProgress(current, size, size);
+                            }
+                            current.setStatus("SUCCESS");
+                            if (callback != null) {
+                                callback.onUploadSucceed(current);
+                            }
+                        } else {
+                            current.setStatus("FAILURE");
+                            if (callback != null) {
+                                callback.onUploadFailed(current, "UploadFailed", error);
+                            }
+                        }
+                        next();
+                    });
+                }).start();
+                return;
             }
             next();
         });
+    }
+
+    /** Sends the file to the address in the ticket; null when it arrived, else the reason. */
+    private String send(UploadFileInfo info, File file) {
+        HttpURLConnection conn = null;
+        try {
+            JSONObject address = new JSONObject(new String(Base64.decode(info.getUploadAddress(), Base64.DEFAULT), "UTF-8"));
+            JSONObject auth = new JSONObject(new String(Base64.decode(info.getUploadAuth(), Base64.DEFAULT), "UTF-8"));
+            String endpoint = address.getString("Endpoint");
+            URL url = new URL(endpoint + (endpoint.endsWith("/") ? "" : "/") + address.getString("Bucket") + "/" + address.getString("FileName"));
+            conn = (HttpURLConnection) url.openConnection();
+            int timeout = config != null ? config.getConnectionTimeout() : 15000;
+            conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(config != null ? config.getSocketTimeout() : 15000);
+            conn.setRequestMethod("PUT");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Authorization", auth.getString("SecurityToken"));
+            conn.setFixedLengthStreamingMode(file.length());
+            try (InputStream in = new FileInputStream(file); OutputStream out = conn.getOutputStream()) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            }
+            int code = conn.getResponseCode();
+            return code / 100 == 2 ? null : "HTTP " + code;
+        } catch (Exception e) {
+            return String.valueOf(e);
+        } finally {
+            if (conn != null) conn.disconnect();
+        }
     }
 }

@@ -43,7 +43,7 @@ import butterknife.OnClick;
 
 import com.lanvezo.duanshipin.MainApplication;
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.network.api.ApiService;
+import com.lanvezo.duanshipin.net.api.ApiService;
 import com.lanvezo.duanshipin.network.api.UrlConfig;
 import com.lanvezo.duanshipin.editor.publish.PublishActivity;
 import com.lanvezo.duanshipin.model.group.OrgUploadModel;

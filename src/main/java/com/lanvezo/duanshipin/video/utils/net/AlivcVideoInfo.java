@@ -135,6 +135,11 @@ public class AlivcVideoInfo {
         }
 
         public CommentListModel getCommentList() {
+            // 没有评论时该字段会被拦截器删除，这里补回空列表
+            if (commentList == null) {
+                commentList = new CommentListModel();
+                commentList.setComments(new java.util.ArrayList<CommentListModel.CommentEntity>());
+            }
             return commentList;
         }
 

@@ -518,10 +518,10 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
   public void appendVideos(List<VideoListItem> items)
   {
 
-    // A non-empty list replaces the adapter's items through setItems, and an empty one keeps them.
+    // A non-empty list is added after the adapter's items, and an empty one keeps them.
     // Either way, the list is then marked as having no further pages.
     if(!ListUtil.isEmpty(items)) {
-      adapter.setItems(items);
+      adapter.appendItems(items);
     }
     if (refreshLayout != null && refreshLayout.isRefreshing())
     {
