@@ -14,7 +14,6 @@ import com.lanvezo.duanshipin.b.f.UserService;
 import com.lanvezo.duanshipin.b.f.UserUrls;
 import com.lanvezo.duanshipin.view.ZanTipDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,19 +33,6 @@ public class AddOrgActivityTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    /** ButterKnife's click debouncer re-enables itself by a posted task: a test that ends before it runs leaves @OnClick dead in this JVM. */
-    @Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void settle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static AddOrgActivity open(String orgId) throws Exception {

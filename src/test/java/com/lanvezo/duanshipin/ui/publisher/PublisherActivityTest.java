@@ -17,7 +17,6 @@ import com.lanvezo.duanshipin.b.d.PublisherService;
 import com.lanvezo.duanshipin.recorder.activity.AlivcSvideoRecordActivity;
 import com.lanvezo.duanshipin.ui.mine.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,19 +36,6 @@ public class PublisherActivityTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    /** ButterKnife's click debouncer re-enables itself by a posted task: a test that ends before it runs leaves @OnClick dead in this JVM. */
-    @Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void settle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static PublisherActivity open(String extra, String id) {

@@ -9,7 +9,6 @@ import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.TestServer;
 import com.lanvezo.duanshipin.editor.publish.PublishActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,19 +28,6 @@ public class AssociationListActivityTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    /** ButterKnife's click debouncer re-enables itself by a posted task: a test that ends before it runs leaves @OnClick dead in this JVM. */
-    @Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void settle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static View cell(RecyclerView list, int position) {
