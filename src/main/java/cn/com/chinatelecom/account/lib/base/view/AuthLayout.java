@@ -14,7 +14,7 @@ import cn.com.chinatelecom.account.lib.base.manager.LoginCallback;
  * Content of the login screen: the login page with its JS bridge
  */
 public class AuthLayout extends FrameLayout {
-    private final Activity activity;
+    protected final Activity activity;
     private WebViewHost authWebView;
     private AuthWebChromeClient chromeClient;
     private String contView;
@@ -26,8 +26,7 @@ public class AuthLayout extends FrameLayout {
 
     public void init(final LoginCallback callback, String contView) {
         this.contView = contView;
-        authWebView = new WebViewHost(activity);
-        authWebView.addJavascriptInterface(new JSKitOnClient(activity, callback, authWebView), "JSKitOnClient");
+        authWebView = createWebView(callback);
         chromeClient = new AuthWebChromeClient(activity);
         authWebView.setWebChromeClient(chromeClient);
         authWebView.setWebViewClient(new WebViewClient() {
@@ -39,10 +38,21 @@ public class AuthLayout extends FrameLayout {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                view.loadUrl("file:///android_asset/ctares/error.html");
+                view.loadUrl(errorPage());
             }
         });
         addView(authWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** the login page's web view with its JS bridge */
+    protected WebViewHost createWebView(LoginCallback callback) {
+        WebViewHost webView = new WebViewHost(activity);
+        webView.addJavascriptInterface(new JSKitOnClient(activity, callback, webView), "JSKitOnClient");
+        return webView;
+    }
+
+    protected String errorPage() {
+        return "file:///android_asset/ctares/error.html";
     }
 
     public WebViewHost getAuthWebView() {
