@@ -1,6 +1,9 @@
 package com.lanvezo.duanshipin;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import bestv.commonlibs.info.UserInfo;
 import bestv.commonlibs.model.CommonModel;
@@ -101,6 +104,17 @@ public final class TestServer {
             }
         });
         await(() -> done[0]);
+    }
+
+    /** The view under root that shows exactly text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The SMS code the stand-in last sent to phone (its test hook), as a user reads it off the phone. */

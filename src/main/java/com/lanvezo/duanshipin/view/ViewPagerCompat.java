@@ -1,18 +1,15 @@
 package com.lanvezo.duanshipin.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import bestv.commonlibs.view.NoScrollViewPager;
 
 /**
  * ViewPager that can hand all touches to its pages: with view touch mode on, swiping no longer
- * turns pages and horizontally scrolling children keep their gestures; pages change only through
- * setCurrentItem.
+ * turns pages; pages change only through setCurrentItem.
  */
-public class ViewPagerCompat extends ViewPager {
-
-    private boolean viewTouchMode = false;
+public class ViewPagerCompat extends NoScrollViewPager {
 
     public ViewPagerCompat(Context context) {
         super(context);
@@ -23,22 +20,6 @@ public class ViewPagerCompat extends ViewPager {
     }
 
     public void setViewTouchMode(boolean viewTouchMode) {
-        this.viewTouchMode = viewTouchMode;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (viewTouchMode) {
-            return false;
-        }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (viewTouchMode) {
-            return false;
-        }
-        return super.onTouchEvent(ev);
+        setPagingEnabled(!viewTouchMode);
     }
 }

@@ -12,7 +12,6 @@ import bestv.commonlibs.net.ApiManager;
 
 import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.TestServer;
-import com.lanvezo.duanshipin.ui.splash.LocationUtil;
 import com.lanvezo.duanshipin.api.VideoService;
 import com.lanvezo.duanshipin.model.CommentListModel;
 import com.lanvezo.duanshipin.model.GetCommentListModel;
@@ -24,7 +23,6 @@ import com.lanvezo.duanshipin.ui.mine.ConcernsActivity;
 import com.lanvezo.duanshipin.video.view.video.AlivcVideoPlayView;
 import com.lanvezo.duanshipin.video.view.video.VideoAdapter;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +45,6 @@ public class CommentsTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    /** The feeds ask for videos around the device: put it back where the seed's videos are. */
-    @Before
-    public void here() {
-        LocationUtil.latitude = 31.173173;
-        LocationUtil.longitude = 121.411172;
     }
 
     /** A played list of the videos whose title holds title, opened as a grid tap opens it. */

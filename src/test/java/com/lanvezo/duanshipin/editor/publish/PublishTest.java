@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.lanvezo.duanshipin.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,16 +59,6 @@ public class PublishTest {
         project.addMediaClip(new AliyunVideoClip.Builder().source(clip.getAbsolutePath()).startTime(0).endTime(3000)
                 .displayMode(AliyunDisplayMode.DEFAULT).build());
         return project.generateProjectConfigure();
-    }
-
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     static AlivcVideoInfo.Video work(String title) throws Exception {

@@ -32,7 +32,6 @@ import com.lanvezo.duanshipin.video.view.video.AlivcVideoPlayView;
 import com.lanvezo.duanshipin.video.view.video.VideoAdapter;
 import com.lanvezo.duanshipin.video.view.videolist.AlivcVideoListView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +59,6 @@ public class HomeFeedTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    /** The feeds ask for videos around the device: put it back where the seed's videos are. */
-    @Before
-    public void here() {
-        LocationUtil.latitude = 31.173173;
-        LocationUtil.longitude = 121.411172;
     }
 
     /** The home feed of a freshly opened main screen, once its first page is shown. */

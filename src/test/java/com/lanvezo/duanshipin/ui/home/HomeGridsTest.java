@@ -26,7 +26,6 @@ import com.lanvezo.duanshipin.video.view.video.VideoAdapter;
 import com.lanvezo.duanshipin.video.view.videolist.AlivcVideoListView;
 import com.lanvezo.duanshipin.video.view.videolist.PagerLayoutManager;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +43,6 @@ public class HomeGridsTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    /** The feeds ask for videos around the device: put it back where the seed's videos are. */
-    @Before
-    public void here() {
-        LocationUtil.latitude = 31.173173;
-        LocationUtil.longitude = 121.411172;
     }
 
     static RecyclerView grid(MainActivity main, int tab, int page) throws Exception {

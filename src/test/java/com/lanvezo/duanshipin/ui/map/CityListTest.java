@@ -9,9 +9,7 @@ import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.Start;
 import com.lanvezo.duanshipin.TestServer;
 import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
-import com.lanvezo.duanshipin.ui.splash.LocationUtil;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +31,6 @@ public class CityListTest {
     @BeforeClass
     public static void server() {
         TestServer.url();
-    }
-
-    @Before
-    public void atTheDefaultPosition() {
-        LocationUtil.applyOverride(null);
-        LocationUtil.latitude = 31.173173;
-        LocationUtil.longitude = 121.411172;
-        LocationUtil.cityCode = "021";
     }
 
     /** Names of the place rows shown, in order. */

@@ -65,9 +65,6 @@ public class NearbyMapTest {
 
     @Test
     public void theMapShowsServedVideosAndOrganisationsAndTheirMarkersOpenThem() throws Exception {
-        LocationUtil.applyOverride(null);
-        LocationUtil.latitude = 31.173173;
-        LocationUtil.longitude = 121.411172;
         NearbyMapActivity map = Robolectric.buildActivity(NearbyMapActivity.class).setup().get();
         // videos within the visible radius (3 km at the least) of the position, and the one organisation there
         TestServer.await(() -> markers(map, "videoMarkers").size() == 4 && markers(map, "enterpriseMarkers").size() == 1);
