@@ -3,11 +3,14 @@ package com.lanvezo.duanshipin.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -136,6 +141,7 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs it
     public void theNewAvatarIsUploadedAndGoesOutOnTheNextSave() throws Exception {
         TestServer.signIn("13900000023");
         EditUserInfoActivity edit = open();
@@ -145,12 +151,14 @@ public class EditUserInfoActivityTest {
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
 
         File photo = File.createTempFile("avatar", ".png");
-        byte[] bytes = new byte[2048];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7);
-        Files.write(photo.toPath(), bytes);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] bytes = Files.readAllBytes(photo.toPath());
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo.getAbsolutePath());
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
+        assertEquals(40, ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.avater)).getDrawable()).getBitmap().getWidth());
         TestServer.await(() -> edit.modified);
         String url = ReflectionHelpers.getField(edit, "avatarUrl");
         try (InputStream in = new URL(url).openStream()) {
