@@ -253,6 +253,7 @@ public final class ApiServer {
             return out.size() > 0 ? out : s.seed.get("cities");
         });
         on("GET", "upgrade-android.json", r -> ok("latest", s.seed.get("update")));
+        on("GET", "download/{name}", r -> new Reply(200, "placeholder apk".getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive"));
 
         // login
         on("GET", "captcha", r -> {
@@ -367,7 +368,7 @@ public final class ApiServer {
 
         // mine tab: works, likes, follows
         onUser("GET", "my/works", r -> videoPage(videos(v -> r.user.equals(Store.str(v, "publisherID"))), r, 20, "data"));
-        // publishing: a video upload ticket (UploadAuthAndAddressModel), then the uploaded video with its tags
+        // publishing: a video upload ticket (UploadAuthAndAddressModel), then the uploaded video with its tags (and into the event named by eventId)
         onUser("POST", "upload/video_ticket", r -> {
             String videoId = "vod" + s.newId();
             String auth = java.util.UUID.randomUUID().toString().replace("-", "");
@@ -418,6 +419,8 @@ public final class ApiServer {
             v.addProperty("status", 1);
             v.addProperty("created", Store.now());
             s.videos.put(id, v);
+            JsonObject event = r.b("eventId").isEmpty() ? null : s.activities.get(Integer.parseInt(r.b("eventId")));
+            if (event != null) event.getAsJsonArray("videos").add(id);
             return ok("result", true);
         });
         onUser("GET", "my/likes", r -> videoPage(videos(v -> s.likes.contains(r.user + ">" + v.get("id").getAsInt())), r, 20, "data"));
@@ -980,7 +983,7 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- HTTP plumbing
 
-    /** Makes the data's file names ("img/...", "media/...") addresses on this server. */
+    /** Makes the data's file names ("img/...", "media/...", "download/...") addresses on this server. */
     private static JsonElement files(JsonElement e, String base) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) en.setValue(files(en.getValue(), base));
@@ -989,7 +992,7 @@ public final class ApiServer {
             for (int i = 0; i < a.size(); i++) a.set(i, files(a.get(i), base));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String v = e.getAsString();
-            if (v.startsWith("img/") || v.startsWith("media/")) return new com.google.gson.JsonPrimitive(base + v);
+            if (v.startsWith("img/") || v.startsWith("media/") || v.startsWith("download/")) return new com.google.gson.JsonPrimitive(base + v);
         }
         return e;
     }

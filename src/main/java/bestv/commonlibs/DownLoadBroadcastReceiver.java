@@ -28,7 +28,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 
     private String getUpdateApkPath(String apkVersion) {
         String dir =
-            Environment.getExternalStorageDirectory().getPath() + "/" + MainApplication.getInstance().getPackageName() + "/" + "DownLoad";
+            MainApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
         String downloadfilePath = dir + "/" + "svideo" + "_" + apkVersion + ".apk";
         return downloadfilePath;
     }

@@ -95,7 +95,7 @@ public class UpdateDialog {
 
 
     private String getUpdateApkPath(String version) {
-        return Environment.getExternalStorageDirectory().getPath() + "/" + mContext.getPackageName() + "/DownLoad" + "/svideo_" + version + ".apk";
+        return mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/svideo_" + version + ".apk";
     }
 
     // Removes any previously downloaded apk; always reports it as not downloaded
@@ -137,7 +137,7 @@ public class UpdateDialog {
             DownloadManager downloadManager = (DownloadManager) item.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
-            request.setDestinationInExternalPublicDir(item.getPackageName() + "/DownLoad", "svideo_" + version + ".apk");
+            request.setDestinationInExternalFilesDir(item, Environment.DIRECTORY_DOWNLOADS, "svideo_" + version + ".apk");
             request.setVisibleInDownloadsUi(true);
             request.allowScanningByMediaScanner();
             request.setTitle("小翼更新下载");

@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bestv.commonlibs.BaseActivity;
+import bestv.commonlibs.model.CommonJumpModel;
 import bestv.commonlibs.model.CommonModel;
 import bestv.commonlibs.net.ApiManager;
 import bestv.commonlibs.net.CommonSubsciber;
+import bestv.commonlibs.util.ModelUtil;
 import bestv.commonlibs.util.ToastUtil;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
@@ -180,6 +182,8 @@ public class PublishActivity extends BaseActivity {
         map.put("latitude", LocationUtil.latitude);
         map.put("longitude", LocationUtil.longitude);
         map.put("address", LocationUtil.address);
+        CommonJumpModel jump = ModelUtil.getModel(getIntent().getStringExtra("json"), CommonJumpModel.class);
+        map.put("eventId", jump != null ? jump.eventId : "");
         ApiManager.retrofit.create(UploadService.class)
                 .publishVideo(ApiManager.getRawRequesrBody(map))
                 .subscribeOn(Schedulers.io())

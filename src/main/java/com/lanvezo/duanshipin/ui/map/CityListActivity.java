@@ -175,7 +175,7 @@ public class CityListActivity extends BaseActivity {
             try {
                 List<CategoryListModel> categoryList = cityTabView.categoryList;
                 if (ListUtil.isEmpty(categoryList)) {
-                    keyword = "";
+                    keyword = cityTabView.selectedCategoryIndex > 0 ? getIntent().getStringExtra("tag") : "";
                 } else {
                     if (cityTabView.selectedCategoryIndex > 0 && cityTabView.subCategoryIndex >= 0) {
                         CategoryListModel listModel = categoryList.get(cityTabView.selectedCategoryIndex);
@@ -219,6 +219,8 @@ public class CityListActivity extends BaseActivity {
                             keyword = keyword + "_" + kkkk;
                         }
                     }
+                } else if (cityTabView.selectedCategoryIndex > 0) {
+                    keyword = keyword + "_" + getIntent().getStringExtra("tag");
                 }
             } catch (Exception e) {
             }

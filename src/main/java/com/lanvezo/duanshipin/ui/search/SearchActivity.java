@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         fragment.search(saveKeyword());
                     }else if(currentPosition==1){
                         SearchVideoFragment fragment = (SearchVideoFragment)fragments.get(currentPosition);
-                        fragment.search(saveKeyword());
+                        fragment.onFragemtRefrsh();
                     }else if(currentPosition==2){
                         SearchUserFragment fragment = (SearchUserFragment)fragments.get(currentPosition);
                         fragment.loadUsers(saveKeyword());
@@ -329,7 +329,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String keyword = searchEditText.getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
             String history = SharedPreferencesUtil.getString("search_history");
-            if (history == null || !history.contains(keyword)) {
+            if (history == null || !java.util.Arrays.asList(history.split("<->")).contains(keyword)) {
                 StringBuilder builder = new StringBuilder();
                 if (history != null && history.contains("<->")) {
                     String[] all = history.split("<->");

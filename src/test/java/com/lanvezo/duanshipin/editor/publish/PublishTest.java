@@ -15,10 +15,12 @@ import com.aliyun.svideo.sdk.external.struct.common.AliyunDisplayMode;
 import com.aliyun.svideo.sdk.external.struct.common.AliyunVideoClip;
 import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.TestServer;
+import com.lanvezo.duanshipin.b.d.PublisherService;
 import com.lanvezo.duanshipin.b.f.UserService;
 import com.lanvezo.duanshipin.b.f.UserUrls;
 import com.lanvezo.duanshipin.model.user.UserWorksModel;
 import com.lanvezo.duanshipin.ui.MainActivity;
+import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 import com.lanvezo.duanshipin.ui.organization.publish.AssociationListActivity;
 import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 
@@ -69,10 +71,13 @@ public class PublishTest {
     }
 
     @Test
-    public void aChosenOrganisationTagAndDescriptionPublishTheVideoIntoTheUsersWorks() throws Exception {
+    public void aChosenOrganisationTagAndDescriptionPublishTheVideoIntoTheUsersWorksAndTheJoinedEvent() throws Exception {
         TestServer.signIn("13800000001");
-        Intent recorded = new Intent(RuntimeEnvironment.getApplication(), AssociationListActivity.class)
-                .putExtra("project_json_path", recordedProject()).putExtra("entrance", "community").putExtra("json", "{}");
+        PublisherActivity event = Robolectric.buildActivity(PublisherActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublisherActivity.class).putExtra("EVENT_ID", "401")).setup().get();
+        event.findViewById(R.id.join_event).performClick(); // the recorder hands its json on to the organisation list
+        Intent recorded = new Intent(RuntimeEnvironment.getApplication(), AssociationListActivity.class).putExtra("project_json_path",
+                recordedProject()).putExtra("entrance", "community").putExtra("json", shadowOf(event).getNextStartedActivity().getStringExtra("json"));
         AssociationListActivity orgs = Robolectric.buildActivity(AssociationListActivity.class, recorded).setup().get();
         View list = orgs.findViewById(R.id.recycler_view);
         TestServer.await(() -> text(list, "骑行") != null);
@@ -95,6 +100,8 @@ public class PublishTest {
         AlivcVideoInfo.Video video = work(title);
         assertNotNull("the video stands in the user's works", video);
         assertTrue(video.tags.contains("骑行"));
+        assertTrue("the video stands in the event's list", TestServer.call(ApiManager.retrofit.create(PublisherService.class)
+                .fetchEventVideos("activity/movies/401?type=now")).data.MovieList.stream().anyMatch(v -> title.equals(v.getTitle())));
     }
 
     static EditText findEdit(View root) {

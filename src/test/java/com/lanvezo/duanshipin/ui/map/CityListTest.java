@@ -112,13 +112,23 @@ public class CityListTest {
     }
 
     @Test
-    public void fromASubCategoryItSearchesThatCategory() throws Exception {
+    public void fromASubCategoryItSearchesThatCategoryTillAnotherIsChosen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class)
                 .putExtra("catePos", 1).putExtra("cateInfoPos", 0).putExtra("tag", "美食_小吃");
         CityListActivity list = Robolectric.buildActivity(CityListActivity.class, intent).setup().get();
         TestServer.await(() -> ended(list));
         assertEquals(Arrays.asList("美食日记"), names(list));
         assertTrue(Start.texts(list).contains("小吃"));
+
+        // a city, then a distance, chosen before the category panel was ever opened keep the category
+        list.findViewById(R.id.tab_01).performClick();
+        tap(list, R.id.recycler_01, "徐汇区");
+        tap(list, R.id.recycler_02, "全部");
+        TestServer.await(() -> names(list).isEmpty());
+        list.findViewById(R.id.tab_01).performClick();
+        tap(list, R.id.recycler_01, "附近");
+        tap(list, R.id.recycler_02, "10km");
+        TestServer.await(() -> names(list).equals(Arrays.asList("美食日记")) && ended(list));
 
         // another category from the panel, no city: what is near with that category's tags
         list.findViewById(R.id.tab_02).performClick();

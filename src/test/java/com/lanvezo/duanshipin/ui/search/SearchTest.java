@@ -153,6 +153,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aSecondSearchAfterPagingShowsTheNewWordsVideos() throws Exception {
+        SearchActivity search = open("的");
+        tab(search, "视频");
+        RecyclerView grid = list(search, SearchVideoFragment.class);
+        TestServer.await(() -> grid.getChildCount() > 1);
+        grid.scrollBy(0, grid.getHeight()); // on to the next page, which comes back empty
+        search(search, "社区");
+        TestServer.await(() -> texts(grid, R.id.tv_video_des).equals(Arrays.asList("社区义卖活动")));
+    }
+
+    @Test
     public void theUsersTabFollowsAndUnfollowsAndOpensTheUsersPage() throws Exception {
         TestServer.signIn("13800000001");
         TestServer.call(ApiManager.retrofit.create(UserService.class).deleteByUrl("concern/10003"));
@@ -235,16 +246,16 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_result_layout).getVisibility());
         assertEquals("", SharedPreferencesUtil.getString("search_history"));
 
-        for (String keyword : new String[]{"咖啡", "骑行", "小吃", "日落", "秋天"}) search(search, keyword);
+        for (String keyword : new String[]{"咖啡", "骑行", "小吃", "日落", "秋天", "秋"}) search(search, keyword);
         search(search, "小吃");
         ((EditText) search.findViewById(R.id.et_search_text)).setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_init_layout).getVisibility());
         ViewGroup history = search.findViewById(R.id.tfl_search_history);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < history.getChildCount(); i++) shown.add(((TextView) history.getChildAt(i)).getText().toString());
-        assertEquals(Arrays.asList("秋天", "日落", "小吃", "骑行"), shown);
+        assertEquals(Arrays.asList("秋", "秋天", "日落", "小吃"), shown);
 
-        history.getChildAt(1).performClick();
+        history.getChildAt(2).performClick();
         assertEquals("日落", ((EditText) search.findViewById(R.id.et_search_text)).getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_result_layout).getVisibility());
     }
