@@ -98,7 +98,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             tab.setSelected(i == position);
-            tab.setTextColor(i == position ? Color.WHITE : Color.parseColor("#AAAAAA"));
+            tab.setTextColor(Color.parseColor(i == position ? "#2D8CF0" : "#666666"));
         }
         View tab = tabs.getChildAt(position);
         if (tab != null) {
