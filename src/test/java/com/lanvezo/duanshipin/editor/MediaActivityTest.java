@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import bestv.commonlibs.model.CommonJumpModel;
 
@@ -75,16 +74,6 @@ public class MediaActivityTest {
         }
     }
 
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void theRecordersUploadButtonPicksALocalVideoForPublishing() throws Exception {
         Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
@@ -92,7 +81,7 @@ public class MediaActivityTest {
         jump.musicId = "m7";
         AlivcSvideoRecordActivity recorder = Robolectric.buildActivity(AlivcSvideoRecordActivity.class,
                 RecoderFragment.buildRecordIntent(jump)).setup().get();
-        find(recorder.findViewById(R.id.testRecordView), "上传").performClick();
+        TestServer.text(recorder.findViewById(R.id.testRecordView), "上传").performClick();
         Intent editor = shadowOf(recorder).getNextStartedActivity();
         while (editor != null && editor.getComponent() == null) editor = shadowOf(recorder).getNextStartedActivity();
         assertEquals(MediaActivity.class.getName(), editor.getComponent().getClassName());

@@ -10,8 +10,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import bestv.commonlibs.info.UserInfo;
 import bestv.commonlibs.model.CommonJumpModel;
@@ -77,16 +75,6 @@ public class RecordTest {
         return Robolectric.buildActivity(AlivcSvideoRecordActivity.class, intent).setup().get();
     }
 
-    static TextView button(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     static void run(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -101,7 +89,7 @@ public class RecordTest {
         Intent next = publishFromHome();
         assertEquals(AlivcSvideoRecordActivity.class.getName(), next.getComponent().getClassName());
         AlivcSvideoRecordActivity recorder = openRecorder(next);
-        assertNotNull(button(recorder.findViewById(R.id.testRecordView), "录制"));
+        assertNotNull(TestServer.text(recorder.findViewById(R.id.testRecordView), "录制"));
         assertEquals(30000, next.getIntExtra("max_duration", 0));
     }
 
@@ -118,10 +106,10 @@ public class RecordTest {
         jump.musicId = "m7";
         AlivcSvideoRecordActivity recorder = openRecorder(RecoderFragment.buildRecordIntent(jump));
         View view = recorder.findViewById(R.id.testRecordView);
-        button(view, "录制").performClick();
+        TestServer.text(view, "录制").performClick();
         run(3000);
-        assertNotNull("progress shows the elapsed time", button(view, "3.0秒"));
-        button(view, "停止").performClick();
+        assertNotNull("progress shows the elapsed time", TestServer.text(view, "3.0秒"));
+        TestServer.text(view, "停止").performClick();
         run(100);
 
         Intent next = nextScreen(recorder);
@@ -141,7 +129,7 @@ public class RecordTest {
         AlivcSvideoRecordActivity.startRecord(feed, param, "community");
         AlivcSvideoRecordActivity recorder = openRecorder(shadowOf(feed).getNextStartedActivity());
         View view = recorder.findViewById(R.id.testRecordView);
-        button(view, "录制").performClick();
+        TestServer.text(view, "录制").performClick();
         run(15000);
         run(100);
         Intent next = nextScreen(recorder);
@@ -157,15 +145,15 @@ public class RecordTest {
     public void shortClipsAreDroppedAndTheMaximumStopsTheRecording() throws Exception {
         AlivcSvideoRecordActivity recorder = openRecorder(RecoderFragment.buildRecordIntent(new CommonJumpModel()));
         View view = recorder.findViewById(R.id.testRecordView);
-        button(view, "录制").performClick();
+        TestServer.text(view, "录制").performClick();
         run(1000);
-        button(view, "停止").performClick();
+        TestServer.text(view, "停止").performClick();
         run(100);
         assertNull("a clip under the 2 s minimum goes nowhere", nextScreen(recorder));
 
-        button(view, "录制").performClick();
+        TestServer.text(view, "录制").performClick();
         run(30000);
-        assertNotNull("recording stops by itself at 30 s", button(view, "录制"));
+        assertNotNull("recording stops by itself at 30 s", TestServer.text(view, "录制"));
         run(100);
         Intent next = nextScreen(recorder);
         assertEquals(AssociationListActivity.class.getName(), next.getComponent().getClassName());
@@ -175,18 +163,18 @@ public class RecordTest {
     public void aCallMutesAndTheChosenMusicGoesIntoTheClip() throws Exception {
         AlivcSvideoRecordActivity recorder = openRecorder(RecoderFragment.buildRecordIntent(new CommonJumpModel()));
         View view = recorder.findViewById(R.id.testRecordView);
-        button(view, "音乐").performClick();
+        TestServer.text(view, "音乐").performClick();
         Intent music = shadowOf(recorder).getNextStartedActivityForResult().intent;
         assertEquals(MusicActivity.class.getName(), music.getComponent().getClassName());
         shadowOf(recorder).receiveResult(music, Activity.RESULT_OK, new Intent()
                 .putExtra("mucenter_verticalsic_path", "/sdcard/song.mp3").putExtra("music_start_time", 4000));
-        assertNotNull(button(view, "song.mp3"));
+        assertNotNull(TestServer.text(view, "song.mp3"));
 
         TelephonyManager phone = (TelephonyManager) recorder.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
-        button(view, "录制").performClick();
+        TestServer.text(view, "录制").performClick();
         run(2500);
-        button(view, "停止").performClick();
+        TestServer.text(view, "停止").performClick();
         run(100);
         String clip = new JSONObject(read(nextScreen(recorder).getStringExtra("project_json_path")))
                 .getJSONArray("clips").getJSONObject(0).getString("source");
@@ -194,9 +182,9 @@ public class RecordTest {
         assertTrue(read(clip).contains("music=/sdcard/song.mp3\nmusicStart=4000"));
 
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        button(view, "录制").performClick();
+        TestServer.text(view, "录制").performClick();
         run(2500);
-        button(view, "停止").performClick();
+        TestServer.text(view, "停止").performClick();
         run(100);
         clip = new JSONObject(read(nextScreen(recorder).getStringExtra("project_json_path")))
                 .getJSONArray("clips").getJSONObject(0).getString("source");
