@@ -1,5 +1,6 @@
 package bestv.commonlibs.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 
@@ -39,16 +40,17 @@ public class LoadingDialog {
         isShowing = false;
         if (frameAnim != null)
             frameAnim.stop();
-        if (DialogUtil.isContextValid(dContext)) {
+        if (!(dContext instanceof Activity) || !((Activity) dContext).isDestroyed()) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
         }
         dialog = null;
+        dContext = null;
     }
 
     private static void setDialog(Context context, boolean isCancel, AnimationDrawable frameAnim) {
-        dContext = MainApplication.getInstance();
+        dContext = context;
         if (DialogUtil.isContextValid(dContext)) {
             dialog = ProgressDialog.createDialog(context, frameAnim);
             dialog.setCanceledOnTouchOutside(false);
