@@ -52,7 +52,7 @@ public class UpdateDialog {
                     public void onResponse(UpdateInfo updateInfo) {
                         if (isShowMessage) LoadingDialog.dismiss();
                         updateInfo.handleData();
-                        if (!updateInfo.latest.needUpdate) {
+                        if (updateInfo.latest == null || !updateInfo.latest.needUpdate) {
                             if (isShowMessage) {
                                 ToastUtil.showToast("当前已是最新版本");
                             }
@@ -147,6 +147,8 @@ public class UpdateDialog {
             sharedPreferences.edit().putLong("downLoadId", downLoadId).commit();
             InfoUtil.putString("donwlaod_apkver", version);
         } catch (Exception e) {
+            LogUtil.e("UpdateDialog", "downLoadApk failed: " + e);
+            ToastUtil.showToast("下载失败");
         }
     }
 
