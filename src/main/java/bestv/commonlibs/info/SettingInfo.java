@@ -39,7 +39,7 @@ public class SettingInfo {
         try {
             String time = InfoUtil.getString("AreaInfoTime");
             long atime = System.currentTimeMillis() - Long.parseLong(time);
-            if (atime >= 432000L) {
+            if (atime >= 432000L * 1000L) {
                 return true;
             } else {
                 String info = getAreaInfo();

@@ -30,4 +30,11 @@ public class SettingInfoTest {
         TestServer.await(() -> SettingInfo.getAreaInfo().contains("上海"));
         assertFalse(SettingInfo.needUpdateAreaInfo());
     }
+
+    @Test
+    public void anAreaListFetchedAnHourAgoIsStillFresh() throws Exception {
+        TestServer.await(() -> SettingInfo.getAreaInfo().contains("上海"));
+        InfoUtil.putString("AreaInfoTime", System.currentTimeMillis() - 3600 * 1000L + "");
+        assertFalse(SettingInfo.needUpdateAreaInfo());
+    }
 }
