@@ -26,6 +26,8 @@ public class CommonJumpModel {
         model.eventId = eventId;
         model.musicId = musicId;
         model.json = json;
+        model.name = name;
+        model.orgid = orgid;
         return model;
     }
 }
