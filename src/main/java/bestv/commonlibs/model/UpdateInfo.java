@@ -19,7 +19,8 @@ public class UpdateInfo extends CommonModel {
             else
                 latest.needUpdate = false;
         } catch (Exception e) {
-            latest.needUpdate = false;
+            if (latest != null)
+                latest.needUpdate = false;
         }
     }
 
