@@ -54,6 +54,7 @@ public class HttpInterceptor {
                   if(str.length()<=2)   return false;
                   code= response.code();
                   if (code == 200) {
+                      isJumpLogin = false;
                       return true;
                   }else if(code==401){
                       try {
@@ -62,8 +63,6 @@ public class HttpInterceptor {
                               commonJumpModel.attr = 1;
                               JumpUtil.jumpByAttr(commonJumpModel);
                               isJumpLogin = true;
-                          }else {
-                              isJumpLogin = false;
                           }
 
 
