@@ -1,7 +1,9 @@
 package bestv.commonlibs.router;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 
 import bestv.commonlibs.model.CommonJumpModel;
 import bestv.commonlibs.util.ModelUtil;
@@ -26,7 +28,19 @@ public class JumpUtil {
     public static void jumpByAttr(CommonJumpModel model) {
         Context context = MainApplication.mainActivity;
         if (context == null) {
-            context = MainApplication.getInstance();
+            context = new ContextWrapper(MainApplication.getInstance()) {
+                @Override
+                public void startActivity(Intent intent) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    super.startActivity(intent);
+                }
+
+                @Override
+                public void startActivity(Intent intent, Bundle options) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    super.startActivity(intent, options);
+                }
+            };
         }
         jumpByAttr(context, model);
     }
