@@ -107,7 +107,7 @@ public class AndroidTool {
         Uri parsedUri = Uri.parse(url);
         String scheme = parsedUri.getScheme();
         String host = parsedUri.getHost();
-        boolean bestvUrl = ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
+        boolean bestvUrl = "https".equalsIgnoreCase(scheme)
                 && host != null
                 && ("api.media-portal.example".equalsIgnoreCase(host)
                 || "app.media-portal.example".equalsIgnoreCase(host));
