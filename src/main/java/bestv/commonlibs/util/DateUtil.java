@@ -96,10 +96,19 @@ public class DateUtil {
             long temp=new Long(seconds)*1000;
             StringBuffer sb=new StringBuffer();
             long tempPast=current-temp;//已过去的毫秒数
+            Calendar calendar=Calendar.getInstance();
+            calendar.setTimeInMillis(current);
+            calendar.set(Calendar.HOUR_OF_DAY,0);
+            calendar.set(Calendar.MINUTE,0);
+            calendar.set(Calendar.SECOND,0);
+            calendar.set(Calendar.MILLISECOND,0);
+            long todayStart=calendar.getTimeInMillis();
+            calendar.add(Calendar.DAY_OF_MONTH,-1);
+            long yesterdayStart=calendar.getTimeInMillis();
 
-            if(tempPast>=24*3600*1000 && tempPast<24*3600*1000*2){
+            if(temp>=yesterdayStart && temp<todayStart){
                 sb.append("昨天"+" ");
-            }else if(tempPast>=0 && tempPast<24*3600*1000){
+            }else if(tempPast>=0 && temp>=todayStart){
                 sb.append("今天"+" ");
             }else{
                 sb.append(simpleDateFormat.format(temp));
