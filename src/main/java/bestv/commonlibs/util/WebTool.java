@@ -86,6 +86,7 @@ public class WebTool {
 		if (response.isSuccessful()){
 			return response.body().string();
 		}else {
+			response.body().close();
 			throw new RuntimeException(url + "?" + string + " code:"+response.code());
 		}
 	}
@@ -111,6 +112,7 @@ public class WebTool {
 					.url(url)
 					.build();
 			Response redirectResponse = HttpClient.getOkHttpClient().newCall(request).execute();
+			redirectResponse.body().close();
 			if (redirectResponse.isRedirect()){
 				return redirectResponse.header("Location");
 			}
