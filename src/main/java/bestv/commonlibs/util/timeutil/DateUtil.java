@@ -74,10 +74,18 @@ public class DateUtil {
 
 		   StringBuffer timeResult = new StringBuffer();
 		   long temp = currentTime - lcc_time;
-		   //1(day) = 24 * 60 * 60 * 1000(ms)
-		   if (temp >= 24 * 60 * 60 * 1000L && temp < 2 * 24 * 60 * 60 * 1000L) {
+		   Calendar dayStart = Calendar.getInstance();
+		   dayStart.setTimeInMillis(currentTime);
+		   dayStart.set(Calendar.HOUR_OF_DAY, 0);
+		   dayStart.set(Calendar.MINUTE, 0);
+		   dayStart.set(Calendar.SECOND, 0);
+		   dayStart.set(Calendar.MILLISECOND, 0);
+		   long todayStart = dayStart.getTimeInMillis();
+		   dayStart.add(Calendar.DAY_OF_MONTH, -1);
+		   long yesterdayStart = dayStart.getTimeInMillis();
+		   if (lcc_time >= yesterdayStart && lcc_time < todayStart) {
 			   timeResult.append("昨天 ");
-		   } else if(temp >= 0 && temp < 24 * 60 * 60 * 1000L) {
+		   } else if(temp >= 0 && lcc_time >= todayStart) {
 		   	   timeResult.append("今天 ");
 		   } else {
 			   timeResult.append(formatter.format(lcc_time));
