@@ -30,7 +30,7 @@ public class NTPHelper {
 
     private final String LOG_TAG = NTPHelper.class.getSimpleName();
 
-    private boolean isStopCalibrate = false;
+    private volatile boolean isStopCalibrate = false;
 
     public interface NTPListener{
         void onTimeSuc(long ntpTime);
