@@ -268,7 +268,7 @@ public class CtAuth {
      */
     public void openQrCodeLoginActivity(Context context, String scanStr, String userData,
                                         CtListener listener) {
-        if (context == null || (TextUtils.isEmpty(scanStr) && listener != null)) {
+        if ((context == null || TextUtils.isEmpty(scanStr)) && listener != null) {
             listener.onCallBack(null);
             return;
         }
@@ -290,7 +290,7 @@ public class CtAuth {
      * @param listener 浏览器返回调用
      */
     public void openMyPageActivity(Context context, String accessToken, CtListener listener) {
-        if (context == null || (TextUtils.isEmpty(accessToken) && listener != null)) {
+        if ((context == null || TextUtils.isEmpty(accessToken)) && listener != null) {
             listener.onCallBack(null);
             return;
         }
