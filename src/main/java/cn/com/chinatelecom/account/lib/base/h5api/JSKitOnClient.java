@@ -363,7 +363,7 @@ public class JSKitOnClient extends BaseJsBridge {
                                                 e.printStackTrace();
                                             }
 
-                                            String callBackJs = "javascript:" + "preGetMobileUtil.callBackGetMobile('" + (result != null ? result.toString() : "") + "'" + ")";
+                                            String callBackJs = "javascript:" + "preGetMobileUtil.callBackGetMobile('" + (result != null ? result.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025") : "") + "'" + ")";
 
                                             WebUtils.loadUrlDelayed(context, callBackJs, webView, 200L);
 
@@ -474,7 +474,7 @@ public class JSKitOnClient extends BaseJsBridge {
 
                 AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppSecret(), "networkWAuth.do", logTypePreGet, code, "", "", msg, logSubType, traceInfo);
                 
-                return WebUtils.buildResultJson(authResult.result, "", "", ErrorMessages.getMessage(authResult.result), NetUtils.getNetworkType(context), false, AppInfoUtils.getAppInfo(context), "false").toString();
+                return WebUtils.buildResultJson(-710002, "", "", msg, NetUtils.getNetworkType(context), false, AppInfoUtils.getAppInfo(context), "false").toString();
             }
             this.authResult = AuthResponse.toResultModel(authResult);
 

@@ -5,12 +5,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import cn.com.chinatelecom.account.lib.CtTestServer;
+import cn.com.chinatelecom.account.lib.auth.CtAuth;
 import cn.com.chinatelecom.account.lib.auth.CtAuthExample;
 import cn.com.chinatelecom.account.lib.base.h5api.JSKitOnClient;
 import cn.com.chinatelecom.account.lib.base.manager.AccessCodeManager;
 import cn.com.chinatelecom.account.lib.base.view.AuthLayout;
 
 import com.lanvezo.duanshipin.TestServer;
+
+import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -111,6 +114,29 @@ public class AuthActivityTest {
         assertEquals("189****0001", example.result.mobile);
         assertFalse(example.result.accessToken.isEmpty());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void oneTapLoginOfAnotherAccountThanTheExpiredOneIsRefused() throws Exception {
+        AccessCodeManager.setAccessCodeInfo(null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CtAuthExample first = new CtAuthExample();
+        first.login(caller);
+        screen(caller).onBackPressed();
+        TestServer.await(() -> first.result != null && AccessCodeManager.getAccessCodeInfo() != null);
+        // the caller renews the login of an account whose token expired; the device's number is another account
+        HashMap<String, String> config = new HashMap<>();
+        config.put("tokenAccount", "expired-token");
+        config.put("tokenOpenid", "openid-of-the-expired-account");
+        CtAuth.getInstance().openAuthActivity(caller, "", null, config, new CtAuthExample());
+        WebView page = page(screen(caller));
+        JSKitOnClient js = bridge(page);
+        js.preGetMobile("{\"preGetMobileParams\":\"appId=" + CtAuthExample.APP_ID + "\"}");
+        JSONObject number = jsArgument(page, "preGetMobileUtil.callBackGetMobile");
+        String p = js.encryptParams(new JSONObject().put("accessCode", number.getString("accessCode"))
+                .put("networkAuthParams", "appId=" + CtAuthExample.APP_ID).toString());
+        JSONObject result = new JSONObject(js.decryptResult(CtTestServer.fetch("/api/networkAuth.do", "application/json", p)));
+        assertEquals(-710002, result.getInt("result"));
     }
 
     @Test
