@@ -2,6 +2,7 @@ package cn.com.chinatelecom.account.lib.base.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,7 +101,7 @@ public class QrCodeWebViewActivity extends Activity {
         WebSettings webSetting = webView.getSettings();
         webSetting.setUserAgentString(UserAgentUtil.getUserAgent(this, webSetting));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -127,7 +128,9 @@ public class QrCodeWebViewActivity extends Activity {
             // 让webView在自己的webView进行跳转，true代表把控制权限交给自己的webView
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isTrustedUrl(url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
@@ -156,6 +159,21 @@ public class QrCodeWebViewActivity extends Activity {
 
     private void loadRequestUrl() {
         sendLoadMessage(100, requestUrl, "");
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        String host = target.getHost();
+        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        String serverHost = Uri.parse(ServerConfig.url("/sdk/wap/about.do")).getHost();
+        String startHost = TextUtils.isEmpty(requestUrl) ? null : Uri.parse(requestUrl).getHost();
+        return host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(startHost);
     }
 
     private void sendLoadMessage(int nWhatCode, String url, String postData) {
