@@ -112,7 +112,7 @@ public class WebViewActivity extends Activity{
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 		// 设置是否允许访问文件系统
@@ -202,8 +202,9 @@ public class WebViewActivity extends Activity{
 
 				}
 			}).start();
+		} else {
+			sendLoadMessage(100,homeUrl,"");
 		}
-		sendLoadMessage(100,homeUrl,"");
 		
 	}
 	
@@ -321,6 +322,7 @@ public class WebViewActivity extends Activity{
 				this.webView.setVisibility(View.GONE);
 				this.webView.removeAllViews();
 				this.webView.destroy();
+				this.webView = null;
 			}
             synchronized (this)
             {
@@ -422,11 +424,11 @@ public class WebViewActivity extends Activity{
 
 				for (int n = 0; n < jsonArray.length(); n++) {
 
-					String cookie = new StringBuilder(base).toString();
-
 					JSONObject jsonObj = (JSONObject) jsonArray.get(n);
 
-					cookie = new StringBuilder(cookie).append(jsonObj.optString("key")).append("=")
+					cookies.add(new CookieItem(jsonObj.optString("domain"), base));
+
+					String cookie = new StringBuilder().append(jsonObj.optString("key")).append("=")
 							.append(jsonObj.optString("value")).toString();
 
 					cookies.add(new CookieItem(jsonObj.optString("domain"), cookie));

@@ -45,7 +45,7 @@ public class WebViewActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         String host = CtTestServer.server().url().substring("http://".length());
-        // the account's cookies, fetched with the token, are set before the page loads again
+        // the account's cookies, fetched with the token, are set before the page loads
         TestServer.await(() -> String.valueOf(CookieManager.getInstance().getCookie(host)).contains("mobile=189****0004"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CtTestServer.server().url() + "/sdk/wap/index.do", shadowOf(page).getLastLoadedUrl());
