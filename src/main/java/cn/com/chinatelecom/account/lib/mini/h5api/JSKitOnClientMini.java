@@ -371,7 +371,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
                                                 e.printStackTrace();
                                             }
                                             String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" +
-                                                    (jsonObject != null ? jsonObject.toString() : "") + "'" + ")";
+                                                    (jsonObject != null ? escapeForJsString(jsonObject.toString()) : "") + "'" + ")";
                                             WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
                                             // 打印日志
                                             AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
@@ -485,8 +485,8 @@ public class JSKitOnClientMini extends BaseJsBridge {
                         "networkWAuth.do", defaultLoginCode, "-710002",
                         "",
                         "", "token失效的账号的openid与免密认证的不一致", logChannel, logInfo);
-                return WebUtils.buildResultJson(authResponse.result, "", "",
-                        ErrorMessages.getMessage(authResponse.result), NetUtils.getNetworkType(context), false,
+                return WebUtils.buildResultJson(-710002, "", "",
+                        ErrorMessages.getMessage(-710002), NetUtils.getNetworkType(context), false,
                         AppInfoUtils.getAppInfo(context), "false").toString();
             }
             // 记录当前的免密认证成功后的结果 在login成功后回调给接入方
@@ -564,5 +564,9 @@ public class JSKitOnClientMini extends BaseJsBridge {
             return true;
         }
         return WebUtils.isFirstLoginByMobile(context, mobile);
+    }
+
+    private static String escapeForJsString(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\u0027").replace("%", "\\u0025");
     }
 }
