@@ -63,6 +63,12 @@ public class ActivityAuthProcessor extends AuthProcessor {
             if (ActivityAuthProcessor.this.authContext.getAuthCallback() != null && intent.hasExtra("K_CALLBACK_RESULTDATA")) {
                 Bundle resultData = intent.getBundleExtra("K_CALLBACK_RESULTDATA");
                 int callbackType = resultData.getInt("K_CALLBACK_TYPE", 1);
+                if (callbackType == 1 || callbackType == 2) {
+                    LocalBroadcastManager.getInstance(context.getApplicationContext()).unregisterReceiver(this);
+                    if (ActivityAuthProcessor.this.callbackReceiver == this) {
+                        ActivityAuthProcessor.this.callbackReceiver = null;
+                    }
+                }
                 if (callbackType == 1) {
                     ActivityAuthProcessor.this.authContext.getAuthCallback().onSuccess(ActivityAuthProcessor.this.getAuthContext(), resultData);
                 } else if (callbackType == 2) {
