@@ -57,7 +57,9 @@ public abstract class AuthProcessor {
     }
 
     public void cancel() {
-        getAuthContext().setAuthState(AuthContext.AuthState.CANCELED);
+        if (getAuthContext() != null) {
+            getAuthContext().setAuthState(AuthContext.AuthState.CANCELED);
+        }
         if (getNext() != null) {
             getNext().cancel();
         }
