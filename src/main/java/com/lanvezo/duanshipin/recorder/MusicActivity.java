@@ -170,7 +170,12 @@ public class MusicActivity extends Activity implements View.OnClickListener {
             LocalMusicLoader.LocalMusicInfo info = new LocalMusicLoader.LocalMusicInfo();
             info.path = path;
 
-            metadataRetriever.setDataSource(path);
+            try {
+                metadataRetriever.setDataSource(path);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                continue;
+            }
             info.artist = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
             info.title = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
 
@@ -259,8 +264,9 @@ public class MusicActivity extends Activity implements View.OnClickListener {
                     player.setLooping(true);
                     handler.postDelayed(playbackRunnable, 0);
                     selectedPath = path;
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    selectedPath = null;
                 }
             }
         });
@@ -280,6 +286,9 @@ public class MusicActivity extends Activity implements View.OnClickListener {
             // The offset inside the clip: a current position of 34000 with a seek of 30000 gives
             // 4000.
             pausedPositionMs = player.getCurrentPosition() - seekPositionMs;
+            if (pausedPositionMs < 0) {
+                pausedPositionMs += player.getDuration();
+            }
             player.pause();
         }
     }
@@ -288,6 +297,7 @@ public class MusicActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         if (resumeAfterPause) {
+            resumeAfterPause = false;
             player.start();
             // The next rewind is delayed by whatever was left of the clip: 10000 − 4000 = 6000 ms.
             handler.postDelayed(playbackRunnable, clipDurationMs - pausedPositionMs);
@@ -330,7 +340,7 @@ public class MusicActivity extends Activity implements View.OnClickListener {
             intent.putExtra("music_start_time", seekPositionMs);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (v == onlineTab) {
+        } else if (v == onlineTab && !onlineTab.isSelected()) {
             onlineTab.setSelected(true);
             localTab.setSelected(false);
             showingLocal = false;
@@ -340,7 +350,7 @@ public class MusicActivity extends Activity implements View.OnClickListener {
             // previousTab, restoring that selection.
             currentTab = musicAdapter.getSelectedPosition();
             musicAdapter.setData(fileMusics, previousTab);
-        } else if (v == localTab) {
+        } else if (v == localTab && !localTab.isSelected()) {
             onlineTab.setSelected(false);
             localTab.setSelected(true);
             showingLocal = true;
