@@ -13,6 +13,7 @@ import com.lanvezo.duanshipin.share.model.ShareParams;
 import com.lanvezo.duanshipin.util.BitmapUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -60,10 +61,19 @@ public class WeChatShareHelper {
                     RequestOptions options = new RequestOptions().centerCrop();
                     RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().apply(options).load(model.imageUrl);
                     Bitmap bmp = null;
+                    FutureTarget<Bitmap> target;
                     if (!TextUtils.isEmpty(model.miniPath) && scene == 0) {
-                        bmp = builder.submit(1000, 800).get();
+                        target = builder.submit(1000, 800);
                     } else {
-                        bmp = builder.submit(100,100).get();
+                        target = builder.submit(100,100);
+                    }
+                    try {
+                        Bitmap src = target.get();
+                        if (src != null) {
+                            bmp = src.copy(Bitmap.Config.ARGB_8888, false);
+                        }
+                    } finally {
+                        Glide.with(activity).clear(target);
                     }
                     if (bmp == null) {
                         bmp = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
