@@ -39,8 +39,11 @@ public class DesignatVideoListActivity extends BaseActivity implements View.OnCl
         rootView = findViewById(R.id.root_view);
         backButton = findViewById(R.id.btn_back);
 
-        videoListFragment = VideoListFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_designat,videoListFragment).commit();
+        videoListFragment = (VideoListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_designat);
+        if (videoListFragment == null) {
+            videoListFragment = VideoListFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_designat,videoListFragment).commit();
+        }
         try {
             String json = getIntent().getStringExtra("json");
             if (!TextUtils.isEmpty(json)){
