@@ -39,10 +39,13 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         rootView = findViewById(R.id.root_view);
         backButton = findViewById(R.id.btn_back);
 
-        fragment = new VideoDetailFragment();
-        // The fragment is added before the id is set, so setVideoId must cope with being called
-        // before the fragment's own view exists.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_video_detail, fragment).commit();
+        fragment = (VideoDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_video_detail);
+        if (fragment == null) {
+            fragment = new VideoDetailFragment();
+            // The fragment is added before the id is set, so setVideoId must cope with being called
+            // before the fragment's own view exists.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_video_detail, fragment).commit();
+        }
         try {
             String vid = getIntent().getStringExtra("vid");
             if (!TextUtils.isEmpty(vid)) {
