@@ -372,7 +372,7 @@ public class VideoDetailFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(Throwable throwable, CommonModel error) {
-
+                        ToastUtil.showToast(error.error);
                     }
                 });
             }
