@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import bestv.commonlibs.BaseFragment;
 import bestv.commonlibs.model.CommonModel;
@@ -87,6 +88,9 @@ public class ClassifyFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(Throwable e, CommonModel cm) {
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
