@@ -191,6 +191,10 @@ public class FollowFragment extends BaseFragment {
             public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
             }
         });
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
         player = new VideoPlayer(getContext());
         player.setFirstFrameListener(new VideoPlayer.OnFrameShowListener() {
             @Override
@@ -393,6 +397,7 @@ public class FollowFragment extends BaseFragment {
         isRequesting = false;
         if (data == null) {
             isRequesting = false;
+            refreshView.setRefreshing(false);
             return;
         }
         List<AlivcVideoInfo.Video> list = data.data;
@@ -401,6 +406,8 @@ public class FollowFragment extends BaseFragment {
         if (ListUtil.isEmpty(list)) {
             if (pageNum <= 1) {
                 stopPlay(currentPlayPosition);
+                videoList.clear();
+                adapter.notifyDataSetChanged();
             }
             isPaging = false;
         } else {
@@ -553,7 +560,7 @@ public class FollowFragment extends BaseFragment {
         if (ListUtil.isEmpty(videoList)) {
             return;
         }
-        if (position < 0) {
+        if (position < 0 || position >= videoList.size()) {
             return;
         }
         currentPlayPosition = position;
@@ -813,6 +820,7 @@ public class FollowFragment extends BaseFragment {
             private final RecyclerView commentList;
             //全部评论
             private final View commentsEntryView;
+            private SimpleTarget<Drawable> coverTarget;
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
@@ -909,6 +917,11 @@ public class FollowFragment extends BaseFragment {
                         coverView.setImageDrawable(drawable);
                     }
                 };
+                if (coverTarget != null) {
+                    Glide.with(coverView.getContext()).clear(coverTarget);
+                    coverView.setImageDrawable(null);
+                }
+                coverTarget = target;
                 Glide.with(coverView.getContext())
                         .load(url)
                         .into(target);
