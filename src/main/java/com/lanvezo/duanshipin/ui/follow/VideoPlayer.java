@@ -237,6 +237,7 @@ public class VideoPlayer {
                     currentPlayer.replay();
                 }else{
                     Log.d("AlivcQuickPlayer", "资源没有被准备");
+                    idlePlayers.addFirst(currentPlayer);
                     if (idlePlayers.isEmpty()){
                         //如果已经没有可以使用的播放器了
                         currentPlayer = createPlayer();
@@ -477,6 +478,9 @@ public class VideoPlayer {
             @Override
             public void onError(int i, int i1, String s) {
                 LogUtil.e("AlivcQuickPlayer", "OnErrorListener " + i1 + "，" + s);
+                if (vodPlayer == currentPlayer && loadingListener != null){
+                    loadingListener.onLoadEnd();
+                }
             }
         });
 
