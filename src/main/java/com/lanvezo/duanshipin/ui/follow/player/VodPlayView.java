@@ -20,7 +20,7 @@ public  class VodPlayView extends FrameLayout {
     private View rootView;
     private TextureView textureView;
     private PlayerController playerController;
-    private boolean paused = false;
+    private boolean paused = true;
     private GestureDetector gestureDetector;
     private ImageView playIcon;
     private IAliyunVodPlayer.OnLoadingListener loadingListener;
