@@ -46,6 +46,7 @@ public class FocusFragment extends BaseFragment{
     boolean loading = false;
     boolean hasMore = false;
     private int pageNum = 1;
+    private int requestId = 0;
 
     @Override
     protected void initWidget(View root) {
@@ -130,6 +131,7 @@ public class FocusFragment extends BaseFragment{
 
     private void loadVideos() {
         loading = true;
+        final int currentRequest = ++requestId;
         ApiManager.retrofit.create(VideoService.class)
                 .getFocusList(pageNum,20)
                 .subscribeOn(Schedulers.io())
@@ -137,12 +139,18 @@ public class FocusFragment extends BaseFragment{
                 .subscribe(new CommonSubsciber() {
                     @Override
                     public void onResponse(Object data) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         VideoListModel videos = (VideoListModel) data;
                         showVideos(videos);
                     }
 
                     @Override
                     public void onErrorResponse(Throwable e, CommonModel error) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         LogUtil.e(TAG,"radiuse request error");
                         refreshLayout.setRefreshing(false);
                         if(pageNum == 1) {
