@@ -368,6 +368,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
      * 请求视频列表网络任务
      */
     private void requestVideoList(int pageNum) {
+        final int requestedPage = pageNum;
         String firstUrl;
         if (TextUtils.isEmpty(listModel.requestUrl)) {
             firstUrl = VideoUrls.getRadiusUrl1000() + "&page=" + pageNum;
@@ -385,8 +386,14 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onErrorResponse(Throwable ex, CommonModel commonModel) {
+                        if (requestedPage != VideoListFragment.this.pageNum) {
+                            return;
+                        }
+                        if (requestedPage > 1) {
+                            VideoListFragment.this.pageNum = requestedPage - 1;
+                        }
                         if (playView != null) {
-                            if (VideoListFragment.this.pageNum == 1) {
+                            if (requestedPage == 1) {
                                 playView.clearVideos();
                             } else {
                                 playView.appendVideos(new ArrayList<AlivcVideoInfo.Video>());
@@ -397,6 +404,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     public void handleVideoList(VideoListModel response) {
+                        if (requestedPage != VideoListFragment.this.pageNum) {
+                            return;
+                        }
                         try {
                             if (response == null || response.data == null) {
                                 if (VideoListFragment.this.pageNum == 1) {
