@@ -213,14 +213,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             @Override
             public void onResponse(GiveHeartModel response) {
                 if (null != response && response.result.flag) {
-                    if (comment.isLike()) {
-                        holder.praiseIcon.setImageResource(R.mipmap.ic_solid_gray_heart);
-                    } else {
-                        holder.praiseIcon.setImageResource(R.mipmap.ic_red_heart);
-                    }
                     comment.setLike(!comment.isLike());
                     comment.setStars(response.result.stars);
-                    holder.praiseCountView.setText(String.valueOf(response.result.stars));
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && pos < comments.size() && comments.get(pos) == comment) {
+                        if (comment.isLike()) {
+                            holder.praiseIcon.setImageResource(R.mipmap.ic_red_heart);
+                        } else {
+                            holder.praiseIcon.setImageResource(R.mipmap.ic_solid_gray_heart);
+                        }
+                        holder.praiseCountView.setText(String.valueOf(response.result.stars));
+                    }
                 }
                 likeInProgress = false;
             }
