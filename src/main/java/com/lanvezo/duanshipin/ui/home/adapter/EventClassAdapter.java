@@ -32,7 +32,7 @@ public class EventClassAdapter extends RecyclerView.Adapter<EventClassAdapter.Ev
             this.contents.clear();
         }
 
-        this.contents = contents;
+        this.contents = null == contents ? null : new ArrayList<>(contents);
 
         notifyDataSetChanged();
     }
