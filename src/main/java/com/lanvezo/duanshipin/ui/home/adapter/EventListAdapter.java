@@ -60,6 +60,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         holder.userNameView.setText(movie.getUserName());
 
         holder.praiseCountView.setText(String.valueOf(movie.getStars()));
+        holder.praiseIcon.setImageResource(movie.isPraised ? R.mipmap.ic_red_heart : R.mipmap.ic_gray_heart);
 
         ImageUtils.loadCircleImage(context, movie.getUserAvatar(), holder.avatarView, 0);
 
@@ -98,6 +99,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
                         movie.isPraised = !movie.isPraised;
 
                         movie.setStars(response.result.stars);
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || movies.get(pos) != movie) {
+                            return;
+                        }
                         holder.praiseCountView.setText(String.valueOf(response.result.stars));
 
                         if (movie.isPraised) {
