@@ -232,6 +232,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             layoutParams.setFullSpan(true);
             rootView.setLayoutParams(layoutParams);
             tipText.setText("没有更多内容了～");
+            tipText.setVisibility(hasMore ? View.GONE : View.VISIBLE);
         }
     }
 
