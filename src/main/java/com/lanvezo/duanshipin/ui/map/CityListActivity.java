@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -141,6 +142,7 @@ public class CityListActivity extends BaseActivity {
     }
 
     private boolean loading = false;
+    private Subscription pendingSub;
 
     private void loadMoreIfNeeded() {
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
@@ -249,13 +251,16 @@ public class CityListActivity extends BaseActivity {
             treeMap.put("tags[]", keyword);
         }
         loading = true;
-        ApiManager.retrofit.create(MapService.class)
+        pendingSub = ApiManager.retrofit.create(MapService.class)
                 .getNearbyList(UserUrls.buildNearbyParams(treeMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubsciber<NearbyGeometryInfo>() {
                     @Override
                     public void onErrorResponse(Throwable error, CommonModel cm) {
+                        if (offset == 0) {
+                            nearbyList.clear();
+                        }
                         adapter.setShowFooter(false);
                         loading = false;
                     }
@@ -293,7 +298,7 @@ public class CityListActivity extends BaseActivity {
             treeMap.put("order", sortValue);
         }
         loading = true;
-        ApiManager.retrofit.create(MapService.class)
+        pendingSub = ApiManager.retrofit.create(MapService.class)
                 .getSearchList(UserUrls.buildSearchParams(treeMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -334,11 +339,23 @@ public class CityListActivity extends BaseActivity {
             @Override
             public void onSelect(CityTabView ctv) {
                 fromTag = false;
+                if (pendingSub != null) {
+                    pendingSub.unsubscribe();
+                }
+                loading = false;
                 offset = 0;
                 page = 0;
                 refreshData();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingSub != null) {
+            pendingSub.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
