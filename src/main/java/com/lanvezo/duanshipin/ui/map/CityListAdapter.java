@@ -107,7 +107,7 @@ public class CityListAdapter extends FootAdapter {
             try {
                 ImageUtils.loadImage(icon.getContext(),items.get(position).getAvatar(),icon);
                 localDistance.setText(formatDistance(items.get(position).getGeometry().latitude,items.get(position).getGeometry().longitude));
-                // Levels 2 to 5 pick a badge; any other level leaves the badge image as it was.
+                // Levels 2 to 5 pick a badge; any other level clears the badge image.
                 switch (items.get(position).getLevel()) {
                     case "2":
                         levelGeometry.setImageResource(R.drawable.user_l2);
@@ -122,6 +122,7 @@ public class CityListAdapter extends FootAdapter {
                         levelGeometry.setImageResource(R.drawable.user_l5);
                         break;
                     default:
+                        levelGeometry.setImageDrawable(null);
                         break;
                 }
                 nameGeometry.setText(items.get(position).getName());
