@@ -115,7 +115,7 @@ public class ViewMiddle extends LinearLayout implements RegionSelector
 						}
 					}
 				});
-		if (provinceIndex < cityMap.size())
+		if (cityMap.size() > 0 && provinceIndex < cityMap.size())
 		{
 			if (provinceIndex < 0)
 			{
