@@ -261,11 +261,16 @@ public class AddGroupNoticeActivity extends BaseActivity {
 
                     private void handleResult(CommonModel response) {
                         ignoring = false;
-                        // Any reply marks the notice ignored without checking response.Ok; a
-                        // failed request closes the screen without saving state.
-                        groupState.state = 1;
-                        MsgDbHelper.upDataAddGroupState(groupState);
-                        finish();
+                        // Only a server OK marks the notice ignored and closes; otherwise the
+                        // server's error is shown and the screen stays open. A failed request
+                        // closes the screen without saving state.
+                        if (response.Ok) {
+                            groupState.state = 1;
+                            MsgDbHelper.upDataAddGroupState(groupState);
+                            finish();
+                        } else {
+                            ToastUtil.showToast(response.error);
+                        }
                     }
 
                     @Override
