@@ -189,6 +189,9 @@ public class MsgListFragment extends BaseFragment {
                                 markAsRead(ids);
                             }
                         } else {
+                            if(offset == 0) {
+                                dataList = new ArrayList<>();
+                            }
                             hasMore = false;
                         }
 
@@ -435,6 +438,9 @@ public class MsgListFragment extends BaseFragment {
     }
 
     private void toggleFollow(MsgLiteModel.DataBean msg, TextView followBtn) {
+        if(msg.user == null) {
+            return;
+        }
         String userId = msg.user.id;
         if(TextUtils.isEmpty(userId)) {
             return;
