@@ -38,12 +38,14 @@ public class ConcernsActivity extends BaseActivity implements View.OnClickListen
         backButton = (ImageView) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
 
-        ConcernsFragment fragment = new ConcernsFragment();
+        ConcernsFragment fragment = (ConcernsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_concerns);
+        if (fragment == null) {
+            fragment = new ConcernsFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container_concerns, fragment)
+                    .commit();
+        }
         fragment.setShowType(showType);
-
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container_concerns, fragment)
-                .commit();
     }
 
     @Override
