@@ -118,7 +118,7 @@ public class ConcernsFragment extends BaseFragment {
                             } else {
                                 users.addAll(model.getUsers());
                             }
-                            hasMore = true;
+                            hasMore = !model.getUsers().isEmpty();
                         } else {
                             hasMore = false;
                         }
@@ -237,7 +237,7 @@ public class ConcernsFragment extends BaseFragment {
                         public void handleFollowed(CommonModel model) {
                             followButton.setClickable(true);
                             user.setConcern(true);
-                            bindFollowState(user, followButton);
+                            ConcernsAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
@@ -277,7 +277,7 @@ public class ConcernsFragment extends BaseFragment {
                         public void handleFollowed(CommonModel model) {
                             followButton.setClickable(true);
                             user.setConcern(false);
-                            bindFollowState(user, followButton);
+                            ConcernsAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
