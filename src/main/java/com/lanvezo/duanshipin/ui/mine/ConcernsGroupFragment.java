@@ -133,10 +133,9 @@ public class ConcernsGroupFragment extends BaseFragment {
                                 } else {
                                     groups.addAll(listModel.Orgs);
                                 }
-                                // hasMore becomes false only when Orgs is null or the request
-                                // fails; an empty page still leaves it true, which means another
-                                // page is requested on the next scroll.
-                                hasMore = true;
+                                // hasMore becomes false when Orgs is null or empty, or the request
+                                // fails, so no further page is requested after the last one.
+                                hasMore = !listModel.Orgs.isEmpty();
                             } else {
                                 hasMore= false;
                             }
@@ -246,9 +245,10 @@ public class ConcernsGroupFragment extends BaseFragment {
 
 
         private void unfollow(final GroupModel model, final TextView btn, final int position) {
-            // This reuses the position captured at bind time. If the list shifts before the reply
-            // arrives, remove(position) may take out a different row.
+            // The row is removed by its model, so a shift in the list before the reply arrives
+            // does not remove a different row.
             String url = "organization/favoriate/" + model.ID;
+            final GroupModel group = model;
 
             ApiManager.retrofit.create(ApiService.class).
                     requestByUrl(url).
@@ -263,7 +263,7 @@ public class ConcernsGroupFragment extends BaseFragment {
                 private void handleUnfollow(CommonModel model) {
                     // The row is removed without checking common.Ok, so any non-error response
                     // counts as a successful unfollow.
-                    groups.remove(position);
+                    groups.remove(group);
                     adapter.notifyDataSetChanged();
 
                     ToastUtil.showToast("已取消关注");
