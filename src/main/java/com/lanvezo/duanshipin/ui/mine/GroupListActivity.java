@@ -71,6 +71,7 @@ public class GroupListActivity extends BaseActivity {
      */
     boolean loading = false;
     boolean hasMore = false;
+    private int loadGeneration;
     @BindView(R.id.srl_fefresh_view)
     SwipeRefreshLayout mRefreshView;
 
@@ -145,10 +146,12 @@ public class GroupListActivity extends BaseActivity {
 
     private void loadGroups() {
         loading = true;
+        final int generation = ++loadGeneration;
         // The list is emptied before the request returns, so the rows vanish until the response
         // arrives. On page 1 with no list yet, there is nothing to clear.
         if (page == 1 && null != groupList && null != groupList.Orgs) {
             groupList.Orgs.clear();
+            adapter.notifyDataSetChanged();
         }
         // The page number goes to the server as a string.
         ApiManager.retrofit.create(GroupApi.class).getGroupList("organization/my", page + "")
@@ -156,6 +159,9 @@ public class GroupListActivity extends BaseActivity {
                 .subscribe(new CommonSubsciber<GroupListModel>() {
                     @Override
                     public void onResponse(GroupListModel model) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (null == groupList) {
                             groupList = model;
                         } else {
@@ -181,6 +187,9 @@ public class GroupListActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(Throwable ex, CommonModel jsonObject) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // On failure only the loading flags are reset. page and hasMore keep their
                         // values, so the next scroll or refresh asks for the same page.
                         loading = false;
@@ -191,13 +200,14 @@ public class GroupListActivity extends BaseActivity {
     }
 
     /**
-     * position is the adapter index captured when the button was clicked. The same index is
-     * removed from Orgs when the server confirms the leave.
+     * position is the adapter index captured when the button was clicked. The group at that
+     * index is removed from Orgs when the server confirms the leave.
      */
     private void exitGroup(final int position) {
         LogUtil.e("SSS", "sss exitGroup pos =" + position);
+        final GroupModel exitingGroup = groupList.Orgs.get(position);
         ApiManager.retrofit.create(GroupApi.class)
-                .exitGroup("my/organization/" + groupList.Orgs.get(position).ID)
+                .exitGroup("my/organization/" + exitingGroup.ID)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubsciber<GroupExitModel>() {
                     @Override
@@ -205,7 +215,7 @@ public class GroupListActivity extends BaseActivity {
                         if (model.Ok) {
                             Log.e("sss", "sss exitGroup pos =" + position);
                             // If Ok is false, the list is left unchanged.
-                            groupList.Orgs.remove(position);
+                            groupList.Orgs.remove(exitingGroup);
                             adapter.notifyDataSetChanged();
                         }
                     }
