@@ -66,6 +66,7 @@ public class GroupManagerActivity extends BaseActivity {
 
     boolean loading = false;
     boolean hasMore = false;
+    private int loadGeneration;
     @BindView(R.id.srl_fefresh_view)
     SwipeRefreshLayout mRefreshView;
 
@@ -105,16 +106,21 @@ public class GroupManagerActivity extends BaseActivity {
 
     private void loadMembers() {
         loading = true;
+        final int generation = ++loadGeneration;
         // A page 1 load, from the first open or from a refresh, empties the current list before
         // the request is made.
         if (page == 1 && null != members && null != members.users) {
             members.users.clear();
+            memberAdapter.notifyDataSetChanged();
         }
         ApiManager.retrofit.create(GroupApi.class).getGroupMembers("organization/members/"+groupId, page + "")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubsciber<GroupMembersModel>() {
                     @Override
                     public void onResponse(GroupMembersModel mlist) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         LogUtil.e("sss", "sss mList=" + mlist);
                         if (null == members) {
                             members = mlist;
@@ -139,6 +145,9 @@ public class GroupManagerActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(Throwable ex, CommonModel jsonObject) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         mRefreshView.setRefreshing(false);
                         loading = false;
                     }
@@ -169,11 +178,12 @@ public class GroupManagerActivity extends BaseActivity {
 
     /**
      * position is the adapter index from the row's tag. The member at that index supplies the uid
-     * for the request and is removed when the server confirms.
+     * for the request, and that member is removed when the server confirms.
      */
     private void removeMember(final int position) {
         LogUtil.e("sss", "sss deleteMember pos =" + position);
-        String uid = members.users.get(position).userId;
+        final GroupMembersModel.GroupMember member = members.users.get(position);
+        String uid = member.userId;
         LoadingDialog.show(context);
         ApiManager.retrofit.create(GroupApi.class)
                 .removeGroupMember("organization/user/"+uid+"/"+groupId)
@@ -184,7 +194,7 @@ public class GroupManagerActivity extends BaseActivity {
                         LogUtil.e("sss", "sss onResponse pos =" + position);
                         if (model.Ok) {
                             // On success the row is removed locally. No reload is done.
-                            members.users.remove(position);
+                            members.users.remove(member);
                             memberAdapter.notifyDataSetChanged();
                             LoadingDialog.dismiss();
                         } else {
