@@ -512,10 +512,14 @@ public class LoginActivity extends BaseActivity {
      * only on the UI thread.
      */
     private void setSendCodeText(final String msg) {
+        final Thread caller = Thread.currentThread();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sendCodeView.setText(msg);
+                // A number posted by a countdown that has since been stopped or replaced is dropped.
+                if (msg.equals(getCodeText) || caller == countdownThread) {
+                    sendCodeView.setText(msg);
+                }
             }
         });
 
