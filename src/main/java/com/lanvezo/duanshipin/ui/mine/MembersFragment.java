@@ -59,6 +59,7 @@ public class MembersFragment extends BaseFragment {
     private List<MembersModel.UsersBean> users = new ArrayList<>();
     private boolean loading = false;
     private boolean hasMore = true;
+    private int refreshGeneration = 0;
     boolean fetching = false;
     private String logTag = "ProductionFragment";
     private String baseQuery = "";
@@ -133,6 +134,7 @@ public class MembersFragment extends BaseFragment {
         LogUtil.e(logTag, "getDataFromNet:::" + isVisible());
         // For page 2 the request string is baseQuery followed by "&page=2".
         String query = this.baseQuery + "&page=" + page;
+        final int generation = refreshGeneration;
         ApiManager.retrofit.create(UserService.class)
                 .getMembers(query)
                 .subscribeOn(Schedulers.io())
@@ -144,6 +146,9 @@ public class MembersFragment extends BaseFragment {
                         handleResponse(membersModel);
                     }
                     public void handleResponse(MembersModel membersModel) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         loading = false;
                         List<MembersModel.UsersBean> list = membersModel.users;
                         if (page == 1) {
@@ -166,6 +171,9 @@ public class MembersFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(Throwable ex, CommonModel commonModel) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         loading = false;
                         hasMore = false;
                         page--;
@@ -181,6 +189,8 @@ public class MembersFragment extends BaseFragment {
     @Override
     public void onRefrsh() {
         super.onRefrsh();
+        refreshGeneration++;
+        hasMore = true;
         page = 0;
         loadPage();
     }
