@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    @OnClick({R.id.avater, R.id.jiahaoyou, R.id.bianjiziliao, R.id.fensishu, R.id.guanzhushu, R.id.zuoping, R.id.dongtai, R.id.xihuan, R.id.erweima, R.id.tianjiagengpai, R.id.mine_more,R.id.mine_saoyisao})
+    @OnClick({R.id.avater, R.id.jiahaoyou, R.id.bianjiziliao, R.id.fensishu, R.id.guanzhushu, R.id.fabushu, R.id.zuoping, R.id.dongtai, R.id.xihuan, R.id.erweima, R.id.tianjiagengpai, R.id.mine_more,R.id.mine_saoyisao})
     @SensorsDataInstrumented
     public void onClick(View view) {
         switch (view.getId()) {

@@ -24,6 +24,8 @@ import com.lanvezo.duanshipin.view.AvaterView;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
+  private View viewFabushu;
+
   private View viewGuanzhushu;
 
   private View viewFensishu;
@@ -58,7 +60,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.userCode = Utils.findRequiredViewAsType(source, R.id.user_code, "field 'userCode'", TextView.class);
     target.userDesc = Utils.findRequiredViewAsType(source, R.id.user_desc, "field 'userDesc'", TextView.class);
-    target.fabushu = Utils.findRequiredViewAsType(source, R.id.fabushu, "field 'fabushu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fabushu, "field 'fabushu' and method 'onClick'");
+    target.fabushu = Utils.castView(view, R.id.fabushu, "field 'fabushu'", TextView.class);
+    viewFabushu = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.guanzhushu, "field 'guanzhushu' and method 'onClick'");
     target.guanzhushu = Utils.castView(view, R.id.guanzhushu, "field 'guanzhushu'", TextView.class);
     viewGuanzhushu = view;
@@ -199,6 +209,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.container = null;
     target.viewPager = null;
 
+    viewFabushu.setOnClickListener(null);
+    viewFabushu = null;
     viewGuanzhushu.setOnClickListener(null);
     viewGuanzhushu = null;
     viewFensishu.setOnClickListener(null);

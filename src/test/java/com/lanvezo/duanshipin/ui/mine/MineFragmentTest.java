@@ -12,6 +12,7 @@ import com.lanvezo.duanshipin.TestServer;
 import com.lanvezo.duanshipin.ui.MainActivity;
 import com.lanvezo.duanshipin.ui.message.MsgListActivity;
 import com.lanvezo.duanshipin.ui.mine.addfriend.AddFriendActivity;
+import com.lanvezo.duanshipin.ui.mine.publishworks.PublishWorksListActivity;
 import com.lanvezo.duanshipin.ui.DesignatVideoListActivity;
 
 import java.util.ArrayList;
@@ -116,5 +117,19 @@ public class MineFragmentTest {
             do next = shadowOf(main).getNextStartedActivity(); while (next != null && next.getComponent() == null);
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void thePublishedCountOpensTheWorksList() throws Exception {
+        TestServer.signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.on(main.findViewById(R.id.tab_05));
+        TestServer.await(() -> "1\n发布".equals(text(main, R.id.fabushu)));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Tap.on(main.findViewById(R.id.fabushu));
+        Intent next;
+        do next = shadowOf(main).getNextStartedActivity(); while (next != null && next.getComponent() == null);
+        assertNotNull(next);
+        assertEquals(PublishWorksListActivity.class.getName(), next.getComponent().getClassName());
     }
 }
