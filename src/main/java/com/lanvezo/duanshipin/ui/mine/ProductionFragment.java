@@ -59,6 +59,10 @@ public class ProductionFragment extends BaseFragment {
      */
     private boolean loading = false;
     /**
+     * Counts requests started by loadPage. A response whose number is no longer current is ignored.
+     */
+    private int requestSeq = 0;
+    /**
      * Starts false, so scrolling cannot trigger paging until a first page has returned items.
      */
     private boolean hasMore = false;
@@ -152,6 +156,7 @@ public class ProductionFragment extends BaseFragment {
         requesting = true;
         loading = true;
         page++;
+        final int seq = ++requestSeq;
         LogUtil.e(TAG, "getDataFromNet:::" + isVisible());
         String finalRequestUrl = this.requestUrl;
         // Type 6 sends the URL unchanged and ignores page, which is why page 1 handling later ends
@@ -168,6 +173,9 @@ public class ProductionFragment extends BaseFragment {
             }
 
             public void handleResponse(UserWorksModel videoListInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 // handleData runs before data is read, so the list taken below is the one after
                 // that call.
@@ -212,6 +220,9 @@ public class ProductionFragment extends BaseFragment {
 
             @Override
             public void onErrorResponse(Throwable throwable, CommonModel commonModel) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (page == 1) {
                     hasData = false;
                 }
