@@ -140,8 +140,9 @@ public class QRCodeSacnActivity extends BaseActivity implements AnalyzeCallback 
 
 
             } catch (Exception e) {
-                // A thrown exception is only printed; the user sees no toast for it.
+                // A thrown exception is printed and reported through the failure toast.
                 e.printStackTrace();
+                onAnalyzeFailed();
             }
         }
     }
