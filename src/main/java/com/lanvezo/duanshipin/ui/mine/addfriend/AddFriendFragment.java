@@ -7,7 +7,6 @@
 package com.lanvezo.duanshipin.ui.mine.addfriend;
 
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -100,12 +99,17 @@ public class AddFriendFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        searchFragment = new SearchUserFragment();
-        // Assumes mContext is an AppCompatActivity, otherwise the cast throws. The child is added
-        // through the activity's fragment manager into a container that lives in this fragment's
-        // layout. commit() is asynchronous, so the child attaches later.
-        FragmentTransaction fragmentTransaction = ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.seacrch_friend_root, searchFragment).commit();
+        // The child is added through this fragment's child fragment manager into a container that
+        // lives in this fragment's layout, and reused when the view is recreated. commit() is
+        // asynchronous, so the child attaches later.
+        SearchUserFragment existing = (SearchUserFragment) getChildFragmentManager().findFragmentById(R.id.seacrch_friend_root);
+        if (existing != null) {
+            searchFragment = existing;
+        } else {
+            searchFragment = new SearchUserFragment();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.seacrch_friend_root, searchFragment).commit();
+        }
 
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
