@@ -71,7 +71,8 @@ public class ContactsActivity extends BaseActivity {
             String json = ContactUtil.getPhoneFromContact();
             LogUtil.e(tag, json);
         } catch (Exception e) {
-
+            LogUtil.e(tag, "readContacts failed: " + e);
+            ToastUtil.showToast("读取通讯录失败");
         }
     }
 
