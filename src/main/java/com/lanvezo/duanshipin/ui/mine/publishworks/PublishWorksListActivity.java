@@ -70,7 +70,7 @@ public class PublishWorksListActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(Throwable e, CommonModel model) {
-
+                        LogUtil.e("PublishWorksListActivity", "load works failed: " + e);
                     }
 
                     public void bindWorks(UserWorksModel worksModel) {
