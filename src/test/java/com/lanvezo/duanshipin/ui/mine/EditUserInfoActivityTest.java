@@ -186,4 +186,21 @@ public class EditUserInfoActivityTest {
         assertEquals(before, ReflectionHelpers.getField(edit, "avatarUrl"));
         assertTrue(!edit.modified);
     }
+
+    @Test
+    public void aRefusedUploadTicketClosesTheLoadingDialog() throws Exception {
+        TestServer.signIn("13900000025");
+        EditUserInfoActivity edit = open();
+        File photo = File.createTempFile("avatar", ".png");
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        UserInfo.setCredential("expired");
+        Tap.on(edit.findViewById(R.id.avater));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_from_photo));
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
+        assertTrue(LoadingDialog.isShowing);
+        TestServer.await(() -> !LoadingDialog.isShowing);
+        assertTrue(!edit.modified);
+    }
 }

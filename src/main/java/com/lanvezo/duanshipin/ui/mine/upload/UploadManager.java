@@ -4,8 +4,8 @@
  * stores them in fields, then queues the file and starts the client. The client reports back
  * through uploadCallback: onUploadStarted hands the stored auth and address back to the client for
  * that file, and the other events are logged and forwarded to an optional UploadListener. Because
- * the callback reads the fields only when the upload starts, they hold whatever the most recent
- * ticket response stored, so the ticket must arrive before start() is called.
+ * the callback looks up the ticket stored for the file's path only when the upload starts, the
+ * ticket must arrive before start() is called.
  */
 package com.lanvezo.duanshipin.ui.mine.upload;
 
@@ -25,7 +25,9 @@ import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
 import com.lanvezo.duanshipin.b.e.UploadService;
 import com.lanvezo.duanshipin.model.upload.UploadImageAuthAndAddressModel;
 
+import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.RequestBody;
 import rx.schedulers.Schedulers;
@@ -38,6 +40,9 @@ public class UploadManager {
     private String uploadAuth;
     private String uploadAddress;
     private String imageUrl;
+
+    // Ticket values (auth, address, image URL) keyed by the file path they were issued for.
+    private final Map<String, String[]> tickets = new ConcurrentHashMap<>();
 
     /**
      * Set to true when the client reports a retry or a retry resume, and back to false on success.
@@ -84,6 +89,7 @@ public class UploadManager {
                         uploadAuth = model.result.UploadAuth;
                         uploadAddress = model.result.UploadAddress;
                         imageUrl = model.result.ImageURL;
+                        tickets.put(filePath, new String[]{uploadAuth, uploadAddress, imageUrl});
 
                         LogUtil.e("dev111", "uploadAuth received");
                         LogUtil.e("dev111", "uploadAddress: " + uploadAddress);
@@ -98,7 +104,11 @@ public class UploadManager {
 
                     @Override
                     public void onErrorResponse(Throwable error, CommonModel resultModel) {
-
+                        LogUtil.e("dev111", "requestImageTicket failed: " + error);
+                        if (listener != null) {
+                            UploadFileInfo info = new UploadFileInfo(filePath, null);
+                            listener.onUploadFailed4(info, "", error != null ? error.getMessage() : null);
+                        }
                     }
                 });
     }
@@ -107,9 +117,10 @@ public class UploadManager {
         @Override
         public void onUploadStarted(UploadFileInfo uploadFileInfo) {
             LogUtil.e("BUploadManager", "onUploadStarted : ");
-            // Supplies this file's credentials from the shared fields that handleAuth filled
+            // Supplies this file's credentials from the ticket that handleAuth stored for it
             // before start().
-            uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadAuth, uploadAddress);
+            String[] ticket = ticketFor(uploadFileInfo);
+            uploadClient.setUploadAuthAndAddress(uploadFileInfo, ticket[0], ticket[1]);
             // Every callback checks listener for null, so events that arrive before setListener
             // are only logged.
             if (listener != null) {
@@ -121,8 +132,10 @@ public class UploadManager {
         public void onUploadSucceed(UploadFileInfo uploadFileInfo) {
             LogUtil.e("BUploadManager", "onUploadSucceed：info " + uploadFileInfo.toString());
             retrying = false;
+            String[] ticket = ticketFor(uploadFileInfo);
+            tickets.remove(uploadFileInfo.getFilePath());
             if (listener != null) {
-                listener.onUploadSucceed4(uploadFileInfo, imageUrl);
+                listener.onUploadSucceed4(uploadFileInfo, ticket[2]);
             }
         }
 
@@ -163,6 +176,11 @@ public class UploadManager {
 
     public void setListener(UploadListener listener) {
         this.listener = listener;
+    }
+
+    private String[] ticketFor(UploadFileInfo info) {
+        String[] ticket = info.getFilePath() != null ? tickets.get(info.getFilePath()) : null;
+        return ticket != null ? ticket : new String[]{uploadAuth, uploadAddress, imageUrl};
     }
 
     /**
