@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import okhttp3.RequestBody;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -82,6 +83,8 @@ public class OrgTagsActivity extends BaseActivity {
     private List<AlivcVideoInfo.Video> videos = new ArrayList<>();
     private String orgTag = "";
     private GridLayoutManager bottomLayoutManager;
+    private Subscription orgSubscription;
+    private Subscription videoSubscription;
 
     public static void start(Activity activity, String orgId) {
         Intent intent = new Intent(activity, OrgTagsActivity.class);
@@ -129,7 +132,7 @@ public class OrgTagsActivity extends BaseActivity {
         LoadingDialog.show(this);
         String api = GroupUrls.orgDetailUrl(orgId);
         GroupApi groupApi = ApiManager.retrofit.create(GroupApi.class);
-        groupApi.getOrgDetail(api)
+        orgSubscription = groupApi.getOrgDetail(api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubsciber() {
@@ -301,6 +304,9 @@ public class OrgTagsActivity extends BaseActivity {
      * Resets paging and starts over from page 1 for the given tag.
      */
     public void selectTag(String tag) {
+        if (videoSubscription != null) {
+            videoSubscription.unsubscribe();
+        }
         page = 0;
         orgTag = tag;
         loadVideos();
@@ -335,7 +341,7 @@ public class OrgTagsActivity extends BaseActivity {
         params.put("page", page);
         RequestBody body = ApiManager.getRawRequesrBody(params);
         GroupApi groupApi = ApiManager.retrofit.create(GroupApi.class);
-        groupApi.getOrgVideos(body)
+        videoSubscription = groupApi.getOrgVideos(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonSubsciber() {
@@ -561,6 +567,17 @@ public class OrgTagsActivity extends BaseActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orgSubscription != null) {
+            orgSubscription.unsubscribe();
+        }
+        if (videoSubscription != null) {
+            videoSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
