@@ -22,6 +22,7 @@ import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -38,6 +39,8 @@ public class ActivityListFragment extends BaseFragment {
     private int currentPage;
 
     private ActivityListAdapter adapter;
+
+    private Subscription loadSubscription;
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
@@ -126,7 +129,10 @@ public class ActivityListFragment extends BaseFragment {
         loading = true;
         String url = "userActivityListByGroup?groupId=" + groupId + "&count=20&page=" + currentPage;
 
-        ApiManager.retrofit.create(ApiService.class)
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = ApiManager.retrofit.create(ApiService.class)
                 .getActivityList(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,16 +146,14 @@ public class ActivityListFragment extends BaseFragment {
 
                         LogUtil.e("ActivityListFragment", ModelUtil.getjson(response));
                         try {
+                            // Page 1 replaces the list, so a refresh drops old rows even when the
+                            // new first page is empty.
+                            if (currentPage == 1) {
+                                activities.clear();
+                            }
                             if (!ListUtil.isEmpty(response.data)) {
                                 for (ActivityContentBean activityContentBean : response.data) {
                                     activityContentBean.handeData();
-                                }
-
-                                // Page 1 replaces the list, so a refresh drops old rows only when
-                                // the new first page actually has data; an empty first page leaves
-                                // the previous rows in place.
-                                if (currentPage == 1) {
-                                    activities.clear();
                                 }
 
                                 activities.addAll(response.data);
