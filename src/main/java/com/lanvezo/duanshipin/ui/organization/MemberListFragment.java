@@ -28,6 +28,7 @@ import com.lanvezo.duanshipin.view.AvaterView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -50,6 +51,7 @@ public class MemberListFragment extends BaseFragment {
     private boolean joined;
 
     private boolean showingUsers = false;
+    private Subscription loadSubscription;
 
     public void setJoined(boolean joined) {
         this.joined = joined;
@@ -138,7 +140,7 @@ public class MemberListFragment extends BaseFragment {
         // The same page counter is used for both endpoints: child organizations are requested
         // first, then user members once showingUsers is set.
         String path = (showingUsers ? membersPath : "organizations/children/") + groupId + "?limit=20&page=" + page;
-        ApiManager.retrofit.create(ApiService.class)
+        loadSubscription = ApiManager.retrofit.create(ApiService.class)
                 .getMembers(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,6 +221,7 @@ public class MemberListFragment extends BaseFragment {
                                     members.clear();
                                     adapter.notifyDataSetChanged();
                                 }
+                                page = 1;
                             } else {
                                 hasMore = false;
                             }
@@ -237,6 +240,9 @@ public class MemberListFragment extends BaseFragment {
 
         // Resetting to page 1 with showingUsers off makes a refresh start again from the
         // organization phase.
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         page = 1;
         showingUsers = false;
         loadPage();
