@@ -51,6 +51,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -119,6 +120,7 @@ public class PublisherActivity extends BaseActivity {
     private EventVideoListModel eventModel = new EventVideoListModel();
     private PublisherModel publisherModel = new PublisherModel();
     private List<BaseFragment> fragments;
+    private Subscription loadSubscription;
 
     public static void startForPublisher(Context context, String publisherId) {
         Intent intent = new Intent(context, PublisherActivity.class);
@@ -183,6 +185,14 @@ public class PublisherActivity extends BaseActivity {
     @Override
     public String getPageName() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back, R.id.image_view_add_follow, R.id.view_more, R.id.join_event})
@@ -387,12 +397,12 @@ public class PublisherActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-
+            LogUtil.e(TAG_NAME, "renderContent error: " + e);
         }
     }
 
     private void loadEvent() {
-        ApiManager.retrofit
+        loadSubscription = ApiManager.retrofit
                 .create(PublisherService.class)
                 .fetchEventVideos(UserUrls.getActivityMovieUrl(eventId, "now"))
                 .subscribeOn(Schedulers.io())
@@ -420,7 +430,7 @@ public class PublisherActivity extends BaseActivity {
      * 发布者信息
      */
     private void loadPublisher() {
-        ApiManager.retrofit
+        loadSubscription = ApiManager.retrofit
                 .create(PublisherService.class)
                 .fetchPublisher("user/" + publisherId)
                 .subscribeOn(Schedulers.io())
