@@ -42,6 +42,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class PublisherMemberActivity extends BaseActivity {
     boolean hasLoaded = false;
     private EventVideoListModel eventVideoList = new EventVideoListModel();
     private PublisherModel publisher = new PublisherModel();
+    private Subscription publisherSubscription;
 
 
     public static void start(Context context, String publiserId) {
@@ -119,6 +121,14 @@ public class PublisherMemberActivity extends BaseActivity {
     @Override
     public String getPageName() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (publisherSubscription != null && !publisherSubscription.isUnsubscribed()) {
+            publisherSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private List<BaseFragment> fragments;
@@ -172,7 +182,7 @@ public class PublisherMemberActivity extends BaseActivity {
     }
 
     private void loadPublisher() {
-        ApiManager.retrofit.create(PublisherService.class).fetchPublisher("user/" + publisherId)
+        publisherSubscription = ApiManager.retrofit.create(PublisherService.class).fetchPublisher("user/" + publisherId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber() {
             public void onPublisherLoaded(PublisherModel publisher) {
                 PublisherMemberActivity.this.publisher = publisher;
