@@ -48,6 +48,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private ViewPagerCompat viewPager;
 
     private HotSearchAdapter hotAdapter;
+    private Subscription recommendSubscription;
 
 
     private List<String> titles = new ArrayList<>();
@@ -356,7 +358,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadRecommendVideos() {
-        ApiManager.retrofit.create(VideoService.class)
+        recommendSubscription = ApiManager.retrofit.create(VideoService.class)
                 .getVideoList(1, 12)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -386,5 +388,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onPause() {
         super.onPause();
         InputUtil.hideKeyBoard(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recommendSubscription != null && !recommendSubscription.isUnsubscribed()) {
+            recommendSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
