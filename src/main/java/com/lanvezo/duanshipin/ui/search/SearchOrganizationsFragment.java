@@ -98,6 +98,7 @@ public class SearchOrganizationsFragment extends BaseChildFragment {
 
     public void search(String key, boolean isLoading) {
         if (TextUtils.isEmpty(key)) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         // When isLoading is true the request restarts at page 1. Every call shown here passes
@@ -122,7 +123,7 @@ public class SearchOrganizationsFragment extends BaseChildFragment {
                     }
 
                     public void showResult(SearchOrganizationsModel dataList) {
-                        if (dataList != null && dataList.getOrgs() != null) {
+                        if (dataList != null && dataList.getOrgs() != null && !dataList.getOrgs().isEmpty()) {
                             // Any page after the first adds to the list; page 1 replaces the whole
                             // list.
                             if (page > 1) {
