@@ -161,6 +161,7 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
         public TextView fansCount;
         public ImageView coverView;
         public LinearLayout commentContainer;
+        private SimpleTarget coverTarget;
 
         public GeneralViewHolder(View itemView) {
             super(itemView);
@@ -247,11 +248,15 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
                     coverView.setImageDrawable(result);
                 }
             };
+            if (coverTarget != null) {
+                Glide.with(coverView.getContext()).clear(coverTarget);
+            }
+            coverTarget = draweeClickListener;
             Glide.with(coverView.getContext())
                     .load(imageUrl)
                     .into(draweeClickListener);
-            // Counts are rewritten from the model on every bind. The heart image itself is changed
-            // only in toggleLike's success path.
+            // Counts and the heart image are rewritten from the model on every bind.
+            praiseIcon.setImageResource(video.like ? R.mipmap.ic_red_heart : R.mipmap.ic_gray_heart);
             praiseCount.setText(String.valueOf(video.getPraiseCount()));
             commentCount.setText(String.valueOf(video.getCommentCount()));
             shareCount.setText(String.valueOf(video.getShareCount()));
@@ -298,6 +303,10 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
                 if (commentItem.getPublisher() != null) {
                     ImageUtils.loadCircleImage(context, commentItem.getPublisher().getAvatar(), commentUserHead, 0);
                     commentUserName.setText(commentItem.getPublisher().getNick_name());
+                } else {
+                    Glide.with(context).clear(commentUserHead);
+                    commentUserHead.setImageDrawable(null);
+                    commentUserName.setText("");
                 }
             }
         }
@@ -357,6 +366,10 @@ public class GeneralSearchAdapter extends BaseVideoListAdapter implements com.wa
                     // The count is taken from msg.result.stars rather than incremented locally, so
                     // it shows the server's total.
                     video.setPraiseCount(msg.result.stars);
+                    int pos = holder.getAdapterPosition();
+                    if (pos < 0 || pos >= videos.size() || videos.get(pos) != video) {
+                        return;
+                    }
                     holder.praiseCount.setText(String.valueOf(msg.result.stars));
                     if(video.like) {
                         holder.praiseIcon.setImageResource(R.mipmap.ic_red_heart);
