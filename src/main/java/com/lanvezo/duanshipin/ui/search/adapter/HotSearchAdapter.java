@@ -38,7 +38,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
     public void setVideos(List<AlivcVideoInfo.Video> videos) {
         // The old list object is emptied in place before the reference is replaced, so any other
         // holder of that list sees it cleared. Passing null leaves no rows.
-        if(hotList != null) {
+        if(hotList != null && hotList != videos) {
             hotList.clear();
         }
         hotList = videos;
