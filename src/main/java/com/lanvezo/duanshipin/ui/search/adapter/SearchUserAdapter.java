@@ -53,9 +53,9 @@ public class SearchUserAdapter extends RecyclerView.Adapter {
 
     public void setUsers(List<SearchUserModel.UsersEntity> users) {
 
-        // The previous list object is emptied in place, so any other holder of that list sees it
-        // cleared.
-        if(this.users != null) {
+        // A previous list object other than the new one is emptied in place, so any other holder
+        // of that list sees it cleared.
+        if(this.users != null && this.users != users) {
             this.users.clear();
         }
         // A null argument keeps the old list, which is now empty, so the adapter falls back to the
