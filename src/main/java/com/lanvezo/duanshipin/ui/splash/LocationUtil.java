@@ -134,7 +134,7 @@ public class LocationUtil {
         // 地球半径
         double R = 6371;
 
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
         return d;
     }
 
@@ -213,8 +213,8 @@ public class LocationUtil {
         int top = mapView.getTop();
         int right = mapView.getRight();
         int bottom = mapView.getBottom();
-        int centerX = (int) (mapView.getX() + (right - left) / 2);
-        int centerY = (int) (mapView.getY() + (bottom - top) / 2);
+        int centerX = (right - left) / 2;
+        int centerY = (bottom - top) / 2;
 
         // 获得地图中心点的屏幕坐标对应的经纬度
         LatLng mapCenterLatLng = mapView.getMap().getProjection().fromScreenLocation(new Point(centerX, centerY));
