@@ -39,7 +39,7 @@ public class GroupActivity extends BaseActivity {
             }
         });
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_group_parent, fragment).commit();
+                .replace(R.id.fragment_group_parent, fragment).commit();
         // The group id is set after the commit is queued. The commit runs asynchronously, so the
         // fragment receives the id before its views are created.
         if (getIntent().hasExtra("orgId")){

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -144,5 +145,26 @@ public class GroupActivityTest {
         GroupActivity group = open("302");
         assertEquals("+关注", text(group, R.id.text_view_add_follow));
         assertEquals(View.GONE, group.findViewById(R.id.text_view_add_group).getVisibility());
+    }
+
+    @Test
+    public void sharingAGroupThatDidNotLoadDoesNotCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("orgId", "999");
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        group.findViewById(R.id.view_more).performClick();
+        assertFalse(group.isFinishing());
+    }
+
+    @Test
+    public void aRotatedGroupPageHoldsOneGroupFragment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("orgId", "301");
+        ActivityController<GroupActivity> controller = Robolectric.buildActivity(GroupActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int groups = 0;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupFragment) groups++;
+        }
+        assertEquals(1, groups);
     }
 }
