@@ -279,7 +279,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
 
         String icon = model.Background;
         if (TextUtils.isEmpty(icon)) {
-            icon = model.Background;
+            icon = model.Icon;
         }
         ImageUtils.loadBlurImage(context, icon, headerBg, 10);
 
@@ -367,7 +367,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
                             followed = true;
                             addFollowText.setText("已关注");
                             addFollowText.setTextColor(UiUtil.getColor(R.color.white));
-                            addFollowText.setBackgroundResource(R.drawable.guanzhu_bg);
+                            addFollowText.setBackgroundResource(openJoin ? R.drawable.guanzhu_bg : R.drawable.guanzhu_add_gray_bg);
                         }
                     }
 
@@ -392,7 +392,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
                             followed = false;
                             addFollowText.setText("+关注");
                             addFollowText.setTextColor(UiUtil.getColor(R.color.white));
-                            addFollowText.setBackgroundResource(R.drawable.guanzhu_add_gray_bg);
+                            addFollowText.setBackgroundResource(openJoin ? R.drawable.guanzhu_add_gray_bg : R.drawable.guanzhu_bg);
                         }
                     }
 
@@ -422,6 +422,9 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener 
 
                 break;
             case R.id.view_more:
+                if (group == null) {
+                    break;
+                }
                 ShareBean shareBean = new ShareBean();
                 shareBean.title = "社群：" + group.Name;
                 String desc = group.Description;
