@@ -522,6 +522,7 @@ public class RecoderFragment extends Fragment{
         super.onDestroy();
 
         if(resourceCopyTask != null) {
+            ((ResourceCopyTask) resourceCopyTask).progressDialog.dismiss();
             resourceCopyTask.cancel(true);
             resourceCopyTask = null;
         }
