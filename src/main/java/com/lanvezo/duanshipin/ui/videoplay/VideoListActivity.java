@@ -119,11 +119,11 @@ public class VideoListActivity extends BaseActivity {
                     // placeholder showing.
                     activity.viewPager.postDelayed(new Runnable() {
                         public void run() {
-                            activity.jumpingToRecord = false;
                             viewPager.setScroll(true);
                             // Pass through the first page, then settle on the play page
-                            viewPager.setCurrentItem(0);
-                            viewPager.setCurrentItem(1);
+                            viewPager.setCurrentItem(0, false);
+                            viewPager.setCurrentItem(1, false);
+                            activity.jumpingToRecord = false;
                         }
                     }, 800);
                 }

@@ -65,4 +65,15 @@ public class VideoListActivityTest {
         do record = shadowOf(screen).getNextStartedActivity(); while (record != null && record.getComponent() == null);
         assertEquals(LoginActivity.class.getName(), record.getComponent().getClassName());
     }
+
+    @Test
+    public void withoutAListPullingDownLoadsTheDefaultList() throws Exception {
+        VideoListApi api = ApiManager.retrofit.create(VideoListApi.class);
+        VideoListActivity screen = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        VideoListModel served = TestServer.call(api.getVideoList("v/list?counts=20&page=1")).data;
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_view);
+        ((SwipeRefreshLayout.OnRefreshListener) HomeFeedTest.field(refresh, "mListener")).onRefresh();
+        TestServer.await(() -> rows.getAdapter().getItemCount() == served.data.size());
+    }
 }
