@@ -94,15 +94,19 @@ public class VideoListPlayFragment extends BaseFragment
             {
                 this.autoPlay = autoPlay;
                 // The flag works in reverse: setting it to true pauses, and setting it to false
-                // resumes. Both calls return early if the isPlaying state already matches.
+                // resumes, or starts the current page if the player holds another page's video.
+                // pausePlay and resumePlay return early if the isPlaying state already matches.
                 if (this.autoPlay) {
                     pausePlay();
+                }else if (playedPosition != -1 && playedPosition != currentPosition && videoPlayer != null) {
+                    startPlay(currentPosition);
                 }else {
                     resumePlay();
                 }
             }
 
         private int currentPosition = 0;
+        private int playedPosition = -1;
         /**
          * The preload loops run from 1 to preloadCount - 1, so a value of 3 prepares two
          * neighbouring pages in the direction of the swipe.
@@ -199,7 +203,7 @@ public class VideoListPlayFragment extends BaseFragment
 
         }
         /**
-         * Tracks the network type for the non-wifi prompt in onFirstFrameStart2. On reconnect, it clears
+         * Tracks the network type for the non-wifi prompt in onFirstFrameStart2. On reconnect while playing, it clears
          * isPlaying so that resumePlay is not skipped by its early return.
          */
         public void startNetWatch(){
@@ -227,8 +231,10 @@ public class VideoListPlayFragment extends BaseFragment
                         ToastUtil.showToast("网络恢复");
                         // The player may have stopped while offline even though isPlaying stayed
                         // true. Clearing the flag forces resumePlay to call the player again.
-                        isPlaying = false;
-                        resumePlay();
+                        if (isPlaying && !autoPlay) {
+                            isPlaying = false;
+                            resumePlay();
+                        }
                     }
                 }
 
@@ -556,6 +562,7 @@ public class VideoListPlayFragment extends BaseFragment
                     isPlaying = true;
                     playIconView.setVisibility(View.GONE);
                     videoPlayer.play(video);
+                    playedPosition = position;
                     PlayStatsReporter.reportPlay(video);
                 }
             }
@@ -596,9 +603,8 @@ public class VideoListPlayFragment extends BaseFragment
             {
                 LogUtil.e(logTag,"prepareVideo"+position);
                 List<AlivcVideoInfo.Video> list = adapter.getVideos();
-                // Index 0 is never preloaded, even though it is a valid position. Negative indices
-                // and indices past the end are skipped as well.
-                if (!(position <= 0 || position >= list.size()))
+                // Negative indices and indices past the end are skipped.
+                if (!(position < 0 || position >= list.size()))
                     {
                         VideoListItem video = list.get(position);
                         videoPlayer.prepare(video);
@@ -656,9 +662,8 @@ public class VideoListPlayFragment extends BaseFragment
             }
             loading=true;
             pageNum=page;
-            // This dereferences videoListModel without a check, so loadVideos needs
-            // setVideoListModel to have been called first.
-            String requestUrl = videoListModel.requestUrl;
+            // Without a list model, the default list URL is used.
+            String requestUrl = videoListModel == null ? null : videoListModel.requestUrl;
             if (TextUtils.isEmpty(requestUrl)){
                 requestPageUrl = VideoListUrls.getDefaultListUrl()+"&page="+page;
             }else {
@@ -674,7 +679,7 @@ public class VideoListPlayFragment extends BaseFragment
           // Organisation lists send a JSON body built from the stored extra JSON, with "page"
           // added. If any key is missing, getString throws, and the catch below ends loading with
           // hasMore set to false.
-          if (videoListModel.type == VideoListModel.Type.type_org_video && !TextUtils.isEmpty(videoListModel.json)){
+          if (videoListModel != null && videoListModel.type == VideoListModel.Type.type_org_video && !TextUtils.isEmpty(videoListModel.json)){
               try{
                   final String extra = videoListModel.json;
                   JSONObject jsonObject = new JSONObject(extra);
