@@ -239,7 +239,7 @@ public class AlivcVideoPlayView extends FrameLayout {
 
                     @Override
                     public void onErrorResponse(Throwable error, CommonModel body) {
-
+                        ToastUtil.showToast("下线失败，请重试！");
                     }
 
                     @Override
@@ -272,7 +272,9 @@ public class AlivcVideoPlayView extends FrameLayout {
         controlView.setOnBottomItemClickListener(new AlivcBottomView.BottomItemListener() {
             @Override
             public void onHomeClick() {
-                mineView.setVisibility(INVISIBLE);
+                if (mineView != null) {
+                    mineView.setVisibility(INVISIBLE);
+                }
                 videoList.resumePlay();
                 videoList.setVisibility(VISIBLE);
                 listShown = true;
@@ -282,7 +284,9 @@ public class AlivcVideoPlayView extends FrameLayout {
             public void onMineClick() {
                 videoList.pausePlay();
                 videoList.setVisibility(INVISIBLE);
-                mineView.setVisibility(View.VISIBLE);
+                if (mineView != null) {
+                    mineView.setVisibility(View.VISIBLE);
+                }
                 listShown = false;
             }
 
