@@ -419,9 +419,9 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
   private void prepareVideo(int position)
   {
     Log.e("AlivcQuickPlayer", "prepareVideo" + position);
-    // Only indexes from 1 to size-1 are prepared, so the neighbour loops may pass negative or
+    // Only indexes from 0 to size-1 are prepared, so the neighbour loops may pass negative or
     // past-the-end values without harm.
-    if (position > 0 && position < videoList.size())
+    if (position >= 0 && position < videoList.size())
     {
       VideoListItem videoData1 = videoList.get(position);
       playerManager.prepare(videoData1);
