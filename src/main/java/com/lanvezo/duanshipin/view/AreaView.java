@@ -204,7 +204,7 @@ public class AreaView extends FrameLayout {
                             }
                             // Any exception while reading the response keeps the old list, and the
                             // dialog is still dismissed in finally.
-                            adapter.setItems(districts);
+                            adapter.setItems(districts != null ? districts : new ArrayList<AreaModel>());
                         } catch (Exception e) {
 
                         } finally {
