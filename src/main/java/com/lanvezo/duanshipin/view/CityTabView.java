@@ -342,7 +342,7 @@ public class CityTabView extends LinearLayout implements View.OnClickListener{
             rightList.setVisibility(GONE);
         } else {
             rightList.setVisibility(VISIBLE);
-            rightAdapter.selectedPosition = selectedCityItemIndex;
+            rightAdapter.selectedPosition = cityIndex == committedCityIndex ? selectedCityItemIndex : -1;
             rightAdapter.setItems(children);
         }
     }
@@ -358,7 +358,7 @@ public class CityTabView extends LinearLayout implements View.OnClickListener{
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonSubsciber<List<CategoryListModel>>() {
                 @Override
                 public void onResponse(List<CategoryListModel> list) {
-                    categoryList = list;
+                    categoryList = list != null ? list : new ArrayList<CategoryListModel>();
                     if(categoryList != null && categoryList.size() > 0) {
                         categoryList.remove(0);
                     }
@@ -503,8 +503,6 @@ public class CityTabView extends LinearLayout implements View.OnClickListener{
                             cityIndex = position;
                             selectedPosition = position;
 
-                            selectedCityItemIndex = -1;
-
                             showCityChildren();
                             leftAdapter.notifyDataSetChanged();
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -553,6 +551,7 @@ public class CityTabView extends LinearLayout implements View.OnClickListener{
                     bindLeft(position);
 
                     if(position == selectedPosition) {
+                        itemView.setOnClickListener(null);
                         return;
                     }
                     itemView.setOnClickListener(new OnClickListener() {
