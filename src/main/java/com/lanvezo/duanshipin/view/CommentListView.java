@@ -39,6 +39,7 @@ import com.lanvezo.duanshipin.video.utils.net.AlivcVideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -52,6 +53,7 @@ public class CommentListView implements View.OnClickListener
     private AlivcVideoInfo.Video video;
     private int movieId, page;
     private Context context;
+    private Subscription commentsSubscription;
     /**
      * Set by addComment and never reset in this class, so a panel that received even one new
      * comment reports true on hide.
@@ -184,6 +186,12 @@ public class CommentListView implements View.OnClickListener
             commentChangeListener = null;
         }
 
+        if(commentsSubscription != null)
+        {
+            commentsSubscription.unsubscribe();
+            commentsSubscription = null;
+        }
+
         // After this, comments posted from a still-open InputDialog no longer reach this panel.
         instance = null;
     }
@@ -271,7 +279,7 @@ public class CommentListView implements View.OnClickListener
      */
     private void loadComments(int movieId, int page)
     {
-        ApiManager.retrofit.create(VideoService.class)
+        commentsSubscription = ApiManager.retrofit.create(VideoService.class)
                 .getComments(movieId, page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
