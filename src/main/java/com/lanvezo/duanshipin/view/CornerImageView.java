@@ -43,9 +43,9 @@ public class CornerImageView extends ImageView
         //描述形状
         Path path = new Path();
         RectF rectF = new RectF();
-        // The rectangle is inset 10 px on the right and bottom only. For a 200×100 view the image
-        // shows within 190×90 from the top-left, and a 10 px strip on those two edges stays empty.
-        rectF.set(0, 0, getMeasuredWidth()-10, getMeasuredHeight()-10);
+        // The rectangle covers the whole view. For a 200×100 view the image
+        // shows within 200×100 from the top-left, with only the corners rounded off.
+        rectF.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
         path.addRoundRect(rectF, topLeftRadius, bottomRightRadius, Path.Direction.CW);
         //clipPath就是做个标记, 标记之后只显示范围内的图片, 范围外不显示, 其实和clipRect一样的效果
         canvas.clipPath(path);
