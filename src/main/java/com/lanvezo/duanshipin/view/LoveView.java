@@ -103,7 +103,7 @@ public class LoveView extends RelativeLayout
                 // so the heart keeps one fixed tilt.
                 set.play(createFloatAnimator(loveView, "scaleX", 2, 0.9f, 100, 0))
                         .with(createFloatAnimator(loveView, "scaleY", 2, 0.9f, 100, 0))
-                        .with(createRotationAnimator(loveView, 0, 0, rotationAngles[new Random().nextInt(4)]))
+                        .with(createRotationAnimator(loveView, 0, 0, rotationAngles[new Random().nextInt(rotationAngles.length)]))
                         .with(createAlphaAnimator(loveView, 0, 1, 100, 0))
                         .with(createFloatAnimator(loveView, "scaleX", 0.9f, 1, 50, 150))
                         .with(createFloatAnimator(loveView, "scaleY", 0.9f, 1, 50, 150))
