@@ -35,7 +35,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager
             View child = recycler.getViewForPosition(0);
             if(child != null)
             {
-                measureChild(child, widthSpec, heightSpec);
+                child.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int height = child.getMeasuredHeight();
                 int width = View.MeasureSpec.getSize(widthSpec);
                 setMeasuredDimension(width , height);
@@ -43,9 +43,9 @@ public class MyLinearLayoutManager extends LinearLayoutManager
         }
         catch (Exception e)
         {
-            // Any exception is printed and swallowed, so setMeasuredDimension is not called on
-            // that pass.
+            // Any exception is printed and the standard measuring is used for that pass.
             e.printStackTrace();
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
     }
 }
