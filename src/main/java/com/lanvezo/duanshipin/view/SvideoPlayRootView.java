@@ -118,7 +118,7 @@ public class SvideoPlayRootView extends FrameLayout {
         set
                 .play(createPropertyAnimator(likeView, "scaleX", 2, 0.9f, 100, 0))
                 .with(createPropertyAnimator(likeView, "scaleY", 2, 0.9f, 100, 0))
-                .with(createRotationAnimator(likeView, 0, 0, rotationOffsets[new Random().nextInt(4)]))
+                .with(createRotationAnimator(likeView, 0, 0, rotationOffsets[new Random().nextInt(rotationOffsets.length)]))
                 .with(createAlphaAnimator(likeView, 0f, 1f, 100, 0))
                 .with(createPropertyAnimator(likeView, "scaleX", 0.9f, 1f, 50, 150))
                 .with(createPropertyAnimator(likeView, "scaleY", 0.9f, 1f, 50, 150))
