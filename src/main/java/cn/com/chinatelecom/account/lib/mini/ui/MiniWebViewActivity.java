@@ -3,6 +3,7 @@ package cn.com.chinatelecom.account.lib.mini.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -75,7 +76,7 @@ public class MiniWebViewActivity extends Activity {
         rootLayout.addView(webView);
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= 16) {
@@ -121,7 +122,9 @@ public class MiniWebViewActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //加载新页面
-                view.loadUrl(url);
+                if (isTrustedUrl(url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
@@ -134,6 +137,21 @@ public class MiniWebViewActivity extends Activity {
             webView.loadUrl(ServerConfig.url("/sdk/wap/about.do"));
         }
 
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        String host = target.getHost();
+        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        String serverHost = Uri.parse(ServerConfig.url("/sdk/wap/about.do")).getHost();
+        String startHost = TextUtils.isEmpty(requestUrl) ? null : Uri.parse(requestUrl).getHost();
+        return host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(startHost);
     }
 
     private void finishPage() {
