@@ -40,6 +40,7 @@ public class NearbyFragment extends BaseFragment {
     boolean loading = false;
     boolean hasMore = false;
     private int page = 1;
+    private int requestId = 0;
     private String requestUrl = VideoUrls.getRadiusUrl10();
     private LinearLayout rootView;
 
@@ -163,6 +164,7 @@ public class NearbyFragment extends BaseFragment {
 
     private void loadVideos() {
         loading = true;
+        final int currentRequest = ++requestId;
         String requestUrl = this.requestUrl + "&page=" + page;
         ApiManager.retrofit.create(VideoService.class)
                 .getVideoList(requestUrl)
@@ -175,6 +177,9 @@ public class NearbyFragment extends BaseFragment {
                     }
 
                     public void handleResponse(VideoListModel model) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
 
                         if (model != null && model.data != null) {
                             hasData = true;
@@ -208,6 +213,9 @@ public class NearbyFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(Throwable throwable, CommonModel model) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         LogUtil.e(TAG, "radiuse request error");
                         refreshLayout.setRefreshing(false);
                         if (page == 1) {

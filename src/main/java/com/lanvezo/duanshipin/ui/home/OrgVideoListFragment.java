@@ -59,6 +59,7 @@ public class OrgVideoListFragment extends BaseFragment {
     boolean loading = false;
     boolean hasMore = false;
     private int pageNum = 0;
+    private int requestId = 0;
 
     private ImageView locationButton;
     private LinearLayout rootView;
@@ -217,6 +218,7 @@ public class OrgVideoListFragment extends BaseFragment {
         // Not reset here; both callbacks clear it, so a request that never calls back would block
         // paging.
         loading = true;
+        final int currentRequest = ++requestId;
 
         ApiManager.retrofit.create(VideoListApi.class).getVideoList(20, pageNum)
                 .subscribeOn(Schedulers.io())
@@ -224,6 +226,9 @@ public class OrgVideoListFragment extends BaseFragment {
                 .subscribe(new CommonSubsciber<VideoListModel>() {
                     @Override
                     public void onResponse(VideoListModel response) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         List<AlivcVideoInfo.Video> rs = null;
                         if (response != null && response.data != null) {
                             hasData = true;
@@ -262,6 +267,9 @@ public class OrgVideoListFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(Throwable e, CommonModel response) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         LogUtil.e(TAG, "radiuse request error");
                         refreshLayout.setRefreshing(false);
                         // Any error stops paging until the next refresh or page-1 reload.

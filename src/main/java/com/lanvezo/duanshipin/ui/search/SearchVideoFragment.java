@@ -34,6 +34,7 @@ public class SearchVideoFragment extends BaseFragment {
     private SwipeRefreshLayout refreshLayout;
     private VideoListAdapter adapter;
     private int pageNum = 0;
+    private int requestId = 0;
     private String keyword = "";
 
     @Override
@@ -115,6 +116,7 @@ public class SearchVideoFragment extends BaseFragment {
             return;
         }
         loading = true;
+        final int currentRequest = ++requestId;
         this.keyword = keyword;
         ApiManager.retrofit.create(VideoService.class)
                 .searchVideos(pageNum,20,keyword)
@@ -127,6 +129,9 @@ public class SearchVideoFragment extends BaseFragment {
                     }
 
                     void handleSearchResult(SearchVideoModel model) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         if (model != null && model.getData()!=null) {
                             if (pageNum > 1) {
                                 adapter.addVideos(model.getData());
@@ -149,6 +154,9 @@ public class SearchVideoFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(Throwable throwable, CommonModel errorInfo) {
+                        if (currentRequest != requestId) {
+                            return;
+                        }
                         LogUtil.e(TAG, "postComment request onErrorResponse");
                         ToastUtil.showToast(errorInfo.error);
                         refreshLayout.setRefreshing(false);
