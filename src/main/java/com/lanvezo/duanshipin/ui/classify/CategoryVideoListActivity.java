@@ -27,8 +27,11 @@ public class CategoryVideoListActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_category_list);
         backButton = findViewById(R.id.btn_back);
         titleView = findViewById(R.id.title);
-        NearbyFragment frag = new NearbyFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_category,frag).commit();
+        NearbyFragment frag = (NearbyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_category);
+        if (frag == null) {
+            frag = new NearbyFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_category,frag).commit();
+        }
         try{
             String json = getIntent().getStringExtra("json");
             if (!TextUtils.isEmpty(json)){

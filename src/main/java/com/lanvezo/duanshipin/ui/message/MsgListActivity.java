@@ -65,9 +65,12 @@ public class MsgListActivity extends BaseActivity {
             }
         });
         titleView = (TextView)findViewById(R.id.title);
-        listFragment =new MsgListFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container_msglist,listFragment).commit();
+        listFragment = (MsgListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_msglist);
+        if (listFragment == null) {
+            listFragment =new MsgListFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container_msglist,listFragment).commit();
+        }
     }
     
     private void handleIntent(){

@@ -47,8 +47,11 @@ public class SearchFriendActivity extends BaseActivity {
     }
 
     protected void setupSearchFragment() {
-        searchUserFragment = new SearchUserFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_root, searchUserFragment).commit();
+        searchUserFragment = (SearchUserFragment) getSupportFragmentManager().findFragmentById(R.id.content_root);
+        if (searchUserFragment == null) {
+            searchUserFragment = new SearchUserFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_root, searchUserFragment).commit();
+        }
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
