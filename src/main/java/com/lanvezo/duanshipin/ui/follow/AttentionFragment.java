@@ -19,7 +19,6 @@ import bestv.commonlibs.view.TitleRootView;
 import butterknife.BindView;
 
 import com.lanvezo.duanshipin.R;
-import com.lanvezo.duanshipin.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -75,11 +74,14 @@ public class AttentionFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // The child is added through MainActivity's fragment manager, so mContext must be a
-        // MainActivity or the cast throws ClassCastException.
-        followFragment = new FollowFragment();
+        // The child is added through this fragment's child fragment manager, and the restored one
+        // is reused when the page is recreated.
+        followFragment = (FollowFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_attention);
+        if (followFragment == null) {
+            followFragment = new FollowFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container_attention,followFragment).commit();
+        }
         followFragment.setMode(FollowFragment.ListMode.MODE_FOLLOW);
-        ((MainActivity)mContext).getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_attention,followFragment).commit();
     }
 
     @Override

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.lanvezo.duanshipin.MainApplication;
 import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.b.f.UserService;
-import com.lanvezo.duanshipin.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -59,11 +58,14 @@ public class MessageFragment extends BaseFragment {
         zanPoint.setVisibility(View.GONE);
         pinlunPoint.setVisibility(View.GONE);
         try {
-            listFragment =new MsgListFragment();
+            listFragment = (MsgListFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_message);
+            if (listFragment == null) {
+                listFragment =new MsgListFragment();
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container_message,listFragment).commit();
+            }
             listFragment.setAutoRefresh(false);
             listFragment.setSourceType(999);
-            ((MainActivity)mContext).getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container_message,listFragment).commit();
         }catch (Exception e){}
     }
 
