@@ -14,6 +14,7 @@ import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.TestServer;
 import com.lanvezo.duanshipin.ui.webview.CustomWebviewActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,8 +41,19 @@ public class LoginActivityTest {
         TestServer.url();
     }
 
+    private static final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
+
     static ActivityController<LoginActivity> open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Leaving each screen stops its countdown, whose thread would otherwise post into the tests that follow. */
+    @After
+    public void leave() {
+        for (ActivityController<LoginActivity> controller : opened) controller.pause();
+        opened.clear();
     }
 
     static void type(LoginActivity login, int id, String text) {
