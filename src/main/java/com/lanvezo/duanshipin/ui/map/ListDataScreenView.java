@@ -84,7 +84,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
         int viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         if (panelHeight == 0 && viewHeight > 0) {
             panelHeight = (int) (viewHeight * 60.0f / 100.0f);
-            ViewGroup.LayoutParams marginLayoutParams = (ViewGroup.LayoutParams) panelContainer.getLayoutParams();
+            ViewGroup.LayoutParams marginLayoutParams = panelContainer.getLayoutParams();
             marginLayoutParams.height = panelHeight;
             panelContainer.setLayoutParams(marginLayoutParams);
             panelContainer.setTranslationY(-panelHeight);

@@ -443,7 +443,7 @@ public class AssociationListActivity extends BaseActivity {
                     public void onClick(View v) {
                         // showAll returns a replacement list for this group key, so the whole
                         // adapter is rebound.
-                        items = OrgItemFactory.showAll(items, ((OrgFooterItem) item).getGroupKey());
+                        items = OrgItemFactory.showAll(items, item.getGroupKey());
                         notifyDataSetChanged();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

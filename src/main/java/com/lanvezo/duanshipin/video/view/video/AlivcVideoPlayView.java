@@ -558,8 +558,8 @@ public class AlivcVideoPlayView extends FrameLayout {
                         int direction = getSwipeDirection(dx, dy);
                         if (direction == 'l') {
                             try {
-                                if  ((((AlivcVideoListView) videoList).getCurrentVideo()) instanceof AlivcVideoInfo.Video) {
-                                    PublisherActivity.startForPublisher(context, ((AlivcVideoInfo.Video) ((AlivcVideoListView) videoList).getCurrentVideo()).getPublisherId());
+                                if  ((videoList.getCurrentVideo()) instanceof AlivcVideoInfo.Video) {
+                                    PublisherActivity.startForPublisher(context, ((AlivcVideoInfo.Video) videoList.getCurrentVideo()).getPublisherId());
                                     gestureHandled = true;
                                 }
                             } catch (Exception e) {
@@ -599,7 +599,7 @@ public class AlivcVideoPlayView extends FrameLayout {
 
     public AlivcVideoInfo.Video getCurrentVideo() {
         try {
-            return ((AlivcVideoListView) videoList).getCurrentPlayVideo();
+            return videoList.getCurrentPlayVideo();
         } catch (Exception e) {
 
         }

@@ -141,7 +141,7 @@ public class MiniAuthActivity extends Activity {
             int heightDp = (int) (heightPx / dm.density);
             double ratio;
             if (heightDp != 0) {
-                ratio = (double) designHeightDp / heightDp;
+                ratio = designHeightDp / heightDp;
             } else {
                 ratio = defRatio;
             }
