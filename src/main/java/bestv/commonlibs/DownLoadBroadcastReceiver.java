@@ -47,7 +47,6 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
     private String getUpdateApkPath(String apkVersion) {
         String dir =
             MainApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
-        String downloadfilePath = dir + "/" + "svideo" + "_" + apkVersion + ".apk";
-        return downloadfilePath;
+        return dir + "/" + "svideo" + "_" + apkVersion + ".apk";
     }
 }

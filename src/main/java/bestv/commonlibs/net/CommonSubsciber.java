@@ -101,8 +101,7 @@ public abstract class CommonSubsciber<T> extends Subscriber<T> {
 	}
 
 	private CommonModel getNetErrorModel() {
-		CommonModel model = new CommonModel(-1, UiUtil.getString(R.string.bestv_live_network_error));
-		return model;
+		return new CommonModel(-1, UiUtil.getString(R.string.bestv_live_network_error));
 	}
 
 	@Override

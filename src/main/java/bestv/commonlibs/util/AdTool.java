@@ -164,8 +164,7 @@ public class AdTool {
      * @return
      */
     private static String getPnm() {
-        String pnm = "pnm=com.lanvezo.svideo";
-        return pnm;
+        return "pnm=com.lanvezo.svideo";
     }
 
     /**
@@ -174,13 +173,11 @@ public class AdTool {
      * @return
      */
     private static String getAnm() {
-        String anm = "anm=BesTV";
-        return anm;
+        return "anm=BesTV";
     }
 
     private static String getUa() {
-        String ua = "ua=" + AD_UA;
-        return ua;
+        return "ua=" + AD_UA;
     }
 
     private static String getLt() {
@@ -195,8 +192,7 @@ public class AdTool {
      */
     private static String getAdLocation(final Context context) {
         LocationTool.requestNewLocation(context);
-        String lite = "lct=" + LocationTool.getLastLocation();
-        return lite;
+        return "lct=" + LocationTool.getLastLocation();
     }
 
     /**
@@ -239,8 +235,7 @@ public class AdTool {
             sb.append("&");
             sb.append(getImei(context));
         }
-        String url = sb.toString().replace(" ", "");
-        return url;
+        return sb.toString().replace(" ", "");
     }
 
     /**

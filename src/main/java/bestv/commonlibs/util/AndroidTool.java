@@ -246,9 +246,8 @@ public class AndroidTool {
      * @return int类型值
      */
     public static int dp2int(int value) {
-        int result = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 context.getResources().getDisplayMetrics());
-        return result;
     }
 
     /**

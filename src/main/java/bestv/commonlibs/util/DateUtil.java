@@ -13,8 +13,7 @@ public class DateUtil {
      */
     public static String getDiscoverDay(String datetime){
         try{
-            String day = datetime.substring(0, 10);
-            return day;
+            return datetime.substring(0, 10);
         }catch (Exception e){
             return datetime;
         }

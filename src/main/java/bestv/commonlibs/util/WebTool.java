@@ -36,9 +36,7 @@ public class WebTool {
 			LogUtil.e(TAG, "getResponseString2 baseUrl is:" + baseUrl);
 
 			//连接服务
-			String res = get(baseUrl, strParam);
-
-			return res;
+			return get(baseUrl, strParam);
 
 
 		} catch (Exception e) {

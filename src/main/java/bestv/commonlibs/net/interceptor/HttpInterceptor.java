@@ -105,7 +105,7 @@ public class HttpInterceptor {
                       json = s + e;
                   }
                   JSONObject jsonObject = new JSONObject(json);
-                  Response response1 = new Response.Builder()
+                  return new Response.Builder()
                           .code(response.code())
                           .addHeader("Content-Type", "application/json")
                           .body(ResponseBody.create(MediaType.parse("application/json"), json))
@@ -113,7 +113,6 @@ public class HttpInterceptor {
                           .request(chain.request())
                           .protocol(Protocol.HTTP_2)
                           .build();
-                  return response1;
 
               } catch (Throwable e) {
               }
@@ -152,7 +151,7 @@ public class HttpInterceptor {
                   }
                   return response;
               } catch (Exception e) {
-                  Response response = new Response.Builder()
+                  return new Response.Builder()
                           .code(500)
                           .addHeader("Content-Type", "application/json")
                           .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\": -1, \"error\": \"网络错误\",\"errorCode\": -1, \"message\": \"网络错误\"}"))
@@ -160,7 +159,6 @@ public class HttpInterceptor {
                           .request(chain.request())
                           .protocol(Protocol.HTTP_2)
                           .build();
-                  return response;
               }
           }
       };

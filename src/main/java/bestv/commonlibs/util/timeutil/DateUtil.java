@@ -9,9 +9,7 @@ public class DateUtil {
 	public static String getDay() {
 		try {
 			Calendar c = Calendar.getInstance();
-			String day = c.get(Calendar.DAY_OF_YEAR) + "";
-	
-			return day;
+			return c.get(Calendar.DAY_OF_YEAR) + "";
 		}
 		catch(Exception ex) {
 			return "";	
@@ -45,8 +43,7 @@ public class DateUtil {
 		try {
 	        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");   
 	        long lcc_time = Long.valueOf(new Long(seconds) * 1000L);   
-	        String times = formatter.format(lcc_time);   
-	        return times;
+	        return formatter.format(lcc_time);   
 		} catch(Exception ex) {
 
 		}
@@ -57,8 +54,7 @@ public class DateUtil {
 	   try {
 	        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");   
 	        long lcc_time = Long.valueOf(new Long(seconds) * 1000L);   
-	        String times = formatter.format(lcc_time);   
-	        return times;  
+	        return formatter.format(lcc_time);   
 	   } catch(Exception ex) {
 			   
 	   }

@@ -77,8 +77,7 @@ public class MVChooser extends DialogFragment implements MvAdapter.OnItemClickLi
     }
 
     public static MVChooser newInstance() {
-        MVChooser effectChooser = new MVChooser();
-        return effectChooser;
+        return new MVChooser();
     }
 
     @Override

@@ -349,8 +349,7 @@ public class AreaView extends FrameLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            AreaItemHolder holder = createHolder(viewGroup, i);
-            return holder;
+            return createHolder(viewGroup, i);
         }
 
 
@@ -371,8 +370,7 @@ public class AreaView extends FrameLayout {
         @NonNull
         public AreaItemHolder createHolder(@NonNull ViewGroup viewGroup, int i) {
             View itemView = View.inflate(viewGroup.getContext(), R.layout.item_cate_left, null);
-            AreaItemHolder holder = new AreaItemHolder(itemView);
-            return holder;
+            return new AreaItemHolder(itemView);
         }
 
         public void bindHolder(@NonNull AreaItemHolder holder, int position) {

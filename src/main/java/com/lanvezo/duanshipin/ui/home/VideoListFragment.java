@@ -71,8 +71,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static VideoListFragment newInstance() {
-        VideoListFragment fragment = new VideoListFragment();
-        return fragment;
+        return new VideoListFragment();
     }
 
     @Override

@@ -280,12 +280,10 @@ public class ProductionFragment extends BaseFragment {
                 // Inflated without a parent. The item holder then sets its own layout params to
                 // fix its size.
                 View root = View.inflate(viewGroup.getContext(), R.layout.item_production_fragment, null);
-                ItemViewHolder viewHolder = new ItemViewHolder(root);
-                return viewHolder;
+                return new ItemViewHolder(root);
             } else {
                 View root = View.inflate(viewGroup.getContext(), R.layout.item_end_production_fragment, null);
-                EndViewHolder viewHolder = new EndViewHolder(root);
-                return viewHolder;
+                return new EndViewHolder(root);
             }
         }
 

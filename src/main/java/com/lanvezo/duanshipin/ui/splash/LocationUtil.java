@@ -134,8 +134,7 @@ public class LocationUtil {
         // 地球半径
         double R = 6371;
 
-        double d = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
-        return d;
+        return Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
     }
 
     public static String formatDistance(LatLng origin, LatLng end) {
@@ -217,8 +216,7 @@ public class LocationUtil {
         int centerY = (bottom - top) / 2;
 
         // 获得地图中心点的屏幕坐标对应的经纬度
-        LatLng mapCenterLatLng = mapView.getMap().getProjection().fromScreenLocation(new Point(centerX, centerY));
-        return mapCenterLatLng;
+        return mapView.getMap().getProjection().fromScreenLocation(new Point(centerX, centerY));
     }
 
     public static void reverseGeocode(double latitude, double longitude,

@@ -33,9 +33,7 @@ public class ActivityTagAdapter extends RecyclerView.Adapter<ActivityTagAdapter.
     @NonNull
     @Override
     public TagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TagViewHolder holder = new TagViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_event_class_item, parent, false));
-
-        return holder;
+        return new TagViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_event_class_item, parent, false));
     }
 
     @Override

@@ -59,9 +59,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     @NonNull
     @Override
     public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CommentViewHolder holder = new CommentViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_comment_list, parent, false));
-
-        return holder;
+        return new CommentViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_comment_list, parent, false));
     }
 
     @Override

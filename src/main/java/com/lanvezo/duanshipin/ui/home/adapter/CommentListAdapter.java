@@ -49,8 +49,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         if (viewType == TYPE_FOLD) {
             return new FoldViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_comment_fold, parent, false));
         } else {
-            CommentViewHolder viewHolder = new CommentViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_comment_item, parent, false));
-            return viewHolder;
+            return new CommentViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_comment_item, parent, false));
         }
     }
 

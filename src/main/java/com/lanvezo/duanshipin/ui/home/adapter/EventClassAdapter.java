@@ -45,9 +45,7 @@ public class EventClassAdapter extends RecyclerView.Adapter<EventClassAdapter.Ev
     @NonNull
     @Override
     public EventClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        EventClassViewHolder holder = new EventClassViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_event_list_group, parent, false));
-
-        return holder;
+        return new EventClassViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_event_list_group, parent, false));
     }
 
     @Override

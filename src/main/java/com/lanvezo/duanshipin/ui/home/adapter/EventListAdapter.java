@@ -40,9 +40,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
     @NonNull
     @Override
     public EventListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        EventListViewHolder holder = new EventListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_event_list, parent, false));
-
-        return holder;
+        return new EventListViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_event_list, parent, false));
     }
 
     @Override

@@ -20,9 +20,7 @@ public class HotVideoAdapter extends RecyclerView.Adapter<HotVideoAdapter.HotVid
     @NonNull
     @Override
     public HotVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HotVideoViewHolder holder = new HotVideoViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_hot_video_item, parent, false));
-
-        return holder;
+        return new HotVideoViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_hot_video_item, parent, false));
     }
 
     @Override

@@ -19,9 +19,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
     @NonNull
     @Override
     public RankingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RankingViewHolder holder = new RankingViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_ranking_list_item, parent, false));
-
-        return holder;
+        return new RankingViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_ranking_list_item, parent, false));
     }
 
     @Override

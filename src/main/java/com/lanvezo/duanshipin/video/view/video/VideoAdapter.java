@@ -57,8 +57,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
     // RecyclerView adds the row itself.
     View itemView = LayoutInflater.from(viewGroup.getContext())
             .inflate(R.layout.item_view_pager, viewGroup, false);
-    VideoViewHolder holder = new VideoViewHolder(itemView);
-    return holder;
+    return new VideoViewHolder(itemView);
   }
 
   @Override

@@ -548,8 +548,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
     @Override
     @JavascriptInterface
     public String getUserGUID() {
-        String guid = DeviceInfoUtil.getUserGUID(context);
-        return guid;
+        return DeviceInfoUtil.getUserGUID(context);
     }
 
     @Override
