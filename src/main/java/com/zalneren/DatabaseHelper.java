@@ -25,7 +25,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         this.callback.onCreate(database);
     }
 
-    public final void onUpgrade(SQLiteDatabase me, int oldVersion, int newVersion)
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
     }
 
@@ -48,25 +48,25 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 if ((!externalEnabled) || (!PermissionUtil.hasPermission(baseContext, "android.permission.WRITE_EXTERNAL_STORAGE")))
                     return super.getDatabasePath(name);
 
-                String str = directory + "/" + name;
-                File localFile1 = new File(directory);
-                if (!localFile1.exists())
-                    localFile1.mkdirs();
+                String dbPath = directory + "/" + name;
+                File dir = new File(directory);
+                if (!dir.exists())
+                    dir.mkdirs();
 
                 // Probe once that the external directory is writable
                 if ((!externalChecked) || (!externalEnabled)) {
                     externalChecked = true;
-                    File localFile3 = new File(directory + File.separator +
+                    File probeFile = new File(directory + File.separator +
                             System.currentTimeMillis() + ".db");
-                    boolean createRet = localFile3.createNewFile();
+                    boolean createRet = probeFile.createNewFile();
                     if (!createRet)
                         externalEnabled = false;
                     else
-                        localFile3.delete();
+                        probeFile.delete();
                 }
                 if (!externalEnabled)
                     return super.getDatabasePath(name);
-                File dbFile = new File(str);
+                File dbFile = new File(dbPath);
 
                 if (!dbFile.exists()) {
                     try {
@@ -76,14 +76,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         } else {
                             return super.getDatabasePath(name);
                         }
-                    } catch (IOException localIOException) {
+                    } catch (IOException e) {
                         externalEnabled = false;
                         return super.getDatabasePath(name);
                     }
                 }
                 return dbFile;
             }
-            catch (Throwable localThrowable){}
+            catch (Throwable ignored){}
 
             externalEnabled = false;
             return super.getDatabasePath(name);
