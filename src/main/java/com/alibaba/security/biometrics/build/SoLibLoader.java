@@ -96,26 +96,26 @@ public class SoLibLoader {
 
     private boolean copySoToDataLib(String appPath, String soFolder, String libName) {
         String resourcePath;
-        String model = Build.CPU_ABI;
+        String cpuAbi = Build.CPU_ABI;
         String soName = "lib" + libName + ".so";
-        Log.d("SoLoader", "copySo2DataLib, dataDirectory=" + appPath + ", soFolder=" + soFolder + ", soName=" + libName + ", Build.CPU_ABI=" + model + ",soLibName=" + soName);
+        Log.d("SoLoader", "copySo2DataLib, dataDirectory=" + appPath + ", soFolder=" + soFolder + ", soName=" + libName + ", Build.CPU_ABI=" + cpuAbi + ",soLibName=" + soName);
         // every supported ABI is served from the armeabi build
-        if ("x86".equals(model)) {
+        if ("x86".equals(cpuAbi)) {
             resourcePath = this.armeabiLibDir + soName;
-        } else if (model.startsWith("armeabi")) {
+        } else if (cpuAbi.startsWith("armeabi")) {
             resourcePath = this.armeabiLibDir + soName;
-        } else if (model.startsWith("arm64")) {
+        } else if (cpuAbi.startsWith("arm64")) {
             resourcePath = this.armeabiLibDir + soName;
         } else {
             Log.e("SoLoader", "model is not support for the so:" + libName);
             return false;
         }
         try {
-            File direct = new File(appPath + File.separator + soFolder);
-            File soFile = new File(direct.toString() + File.separator + soName);
+            File soDir = new File(appPath + File.separator + soFolder);
+            File soFile = new File(soDir.toString() + File.separator + soName);
             if (soFile != null) {
-                deleteMatchingFiles(direct, "lib" + libName);
-                direct.mkdirs();
+                deleteMatchingFiles(soDir, "lib" + libName);
+                soDir.mkdirs();
                 return copyResourceToFile(appPath, resourcePath, soName, soFile);
             }
         } catch (Exception e) {
@@ -169,8 +169,8 @@ public class SoLibLoader {
         } catch (FileNotFoundException e) {
             Log.e("SoLoader", e.toString());
             result = false;
-        } catch (IOException e3) {
-            Log.e("SoLoader", e3.toString());
+        } catch (IOException e) {
+            Log.e("SoLoader", e.toString());
             result = false;
         } finally {
             try {
@@ -183,8 +183,8 @@ public class SoLibLoader {
                 if (bufferedOutputStream != null) {
                     bufferedOutputStream.close();
                 }
-            } catch (IOException e5) {
-                Log.e("SoLoader", e5.toString());
+            } catch (IOException e) {
+                Log.e("SoLoader", e.toString());
                 result = false;
             }
         }
@@ -234,8 +234,8 @@ public class SoLibLoader {
     class PrefixFileFilter implements FileFilter {
         String prefix = "";
 
-        public PrefixFileFilter(String str) {
-            this.prefix = str;
+        public PrefixFileFilter(String prefix) {
+            this.prefix = prefix;
         }
 
         @Override // java.io.FileFilter
