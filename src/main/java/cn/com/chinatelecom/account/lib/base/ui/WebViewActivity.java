@@ -105,27 +105,27 @@ public class WebViewActivity extends Activity{
 	     this.webView.setVerticalScrollBarEnabled(false);
 	     rootLayout.addView(webView);
 		
-		WebSettings localWebSettings = webView.getSettings();
+		WebSettings webSettings = webView.getSettings();
 		// 修改浏览器的user-agent
-		String userAgent = UserAgentUtil.getUserAgent(this,localWebSettings);
-		localWebSettings.setUserAgentString(userAgent);
+		String userAgent = UserAgentUtil.getUserAgent(this,webSettings);
+		webSettings.setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 		// 设置是否允许访问文件系统
-		localWebSettings.setAllowFileAccess(false);
+		webSettings.setAllowFileAccess(false);
 
         if (android.os.Build.VERSION.SDK_INT >= 16)
         {
-            localWebSettings.setAllowFileAccessFromFileURLs(false);
-            localWebSettings.setAllowUniversalAccessFromFileURLs(false);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
-		localWebSettings.setBuiltInZoomControls(true);
+		webSettings.setBuiltInZoomControls(true);
 
-		localWebSettings.setJavaScriptEnabled(true);
+		webSettings.setJavaScriptEnabled(true);
         this.webView.addJavascriptInterface(new JSKitOnClient(), "JSKitOnClient");
 
         if (Build.VERSION.SDK_INT >= 11)
@@ -146,13 +146,13 @@ public class WebViewActivity extends Activity{
                 view.loadUrl("file:///android_asset/ctares/error.html");
             }
 
-            public void onPageFinished(WebView paramWebView, String paramString)
+            public void onPageFinished(WebView view, String url)
             {
                 if(progressBar != null)
                 {
                     progressBar.setVisibility(View.INVISIBLE);
                 }
-                super.onPageFinished(paramWebView, paramString);
+                super.onPageFinished(view, url);
             }
 
             @Override
