@@ -159,14 +159,14 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
         if (animating) {
             return;
         }
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(panelContainer, "translationY", 0, -panelHeight);
-        objectAnimator.setDuration(animDuration);
-        objectAnimator.start();
+        ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(panelContainer, "translationY", 0, -panelHeight);
+        panelAnimator.setDuration(animDuration);
+        panelAnimator.start();
         maskView.setVisibility(VISIBLE);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(maskView, "alpha", 1f, 0);
-        objectAnimator2.setDuration(animDuration);
+        ObjectAnimator maskAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 1f, 0);
+        maskAnimator.setDuration(animDuration);
 
-        objectAnimator2.addListener(new AnimatorListenerAdapter() {
+        maskAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 panelContainer.getChildAt(selectedIndex).setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
                 adapter.onDeselected(tabContainer.getChildAt(selectedIndex));
             }
         });
-        objectAnimator2.start();
+        maskAnimator.start();
     }
 
     private void showPanel(final int index, final View itemView) {
@@ -190,12 +190,12 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
         }
         maskView.setVisibility(VISIBLE);
         panelContainer.getChildAt(index).setVisibility(View.VISIBLE);
-        ObjectAnimator obj = ObjectAnimator.ofFloat(panelContainer, "translationY", -panelHeight, 0);
-        obj.setDuration(animDuration);
-        obj.start();
-        ObjectAnimator obj2 = ObjectAnimator.ofFloat(maskView, "alpha", 0, 1);
-        obj2.setDuration(animDuration);
-        obj2.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(panelContainer, "translationY", -panelHeight, 0);
+        panelAnimator.setDuration(animDuration);
+        panelAnimator.start();
+        ObjectAnimator maskAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 0, 1);
+        maskAnimator.setDuration(animDuration);
+        maskAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animating = false;
@@ -208,7 +208,7 @@ public class ListDataScreenView extends LinearLayout implements View.OnClickList
                 adapter.onSelected(itemView);
             }
         });
-        obj2.start();
+        maskAnimator.start();
     }
 
     @SensorsDataInstrumented
