@@ -200,12 +200,12 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onUploadRetry4(String a, String b) {
+            public void onUploadRetry4(String code, String message) {
 
             }
 
             @Override
-            public void onUploadProgress4(UploadFileInfo uploadFileInfo, long a, long b) {
+            public void onUploadProgress4(UploadFileInfo uploadFileInfo, long uploadedSize, long totalSize) {
 
 
             }
@@ -216,7 +216,7 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
             }
 
             @Override
-            public void onUploadFailed4(UploadFileInfo uploadFileInfo, String a, String b) {
+            public void onUploadFailed4(UploadFileInfo uploadFileInfo, String code, String message) {
                 LoadingDialog.dismiss();
             }
 
@@ -303,11 +303,11 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
         }
         areaPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // Selection indices (1, 0, 2) give provinces[1], cities[1][0] and
                 // districts[1][0][2], joined with single spaces. That spacing is what saveUserInfo
                 // splits on.
-                diqu.setText(provinces.get(i) + " " + cities.get(i).get(i1) + " " + districts.get(i).get(i1).get(i2));
+                diqu.setText(provinces.get(options1) + " " + cities.get(options1).get(options2) + " " + districts.get(options1).get(options2).get(options3));
                 modified = true;
             }
         }).build();
@@ -450,10 +450,10 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
                 gender.add("女");
                 genderPicker = new OptionsPickerBuilder(EditUserInfoActivity.this, new OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int i, int i1, int i2, View v) {
-                        // Index i selects from the two-item list, so index 0 gives "男" and index 1
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        // Index options1 selects from the two-item list, so index 0 gives "男" and index 1
                         // gives "女"; genderToCode maps the label back to a number on save.
-                        xingbie.setText(gender.get(i));
+                        xingbie.setText(gender.get(options1));
                         modified = true;
                     }
                 }).build();
