@@ -148,10 +148,10 @@ public class UploadManager {
         }
 
         @Override
-        public void onUploadProgress(UploadFileInfo uploadFileInfo, long l, long l1) {
-            LogUtil.e("BUploadManager", "onUploadProgress : info  uploadedSize " + l + " totalSize " + l1);
+        public void onUploadProgress(UploadFileInfo uploadFileInfo, long uploadedSize, long totalSize) {
+            LogUtil.e("BUploadManager", "onUploadProgress : info  uploadedSize " + uploadedSize + " totalSize " + totalSize);
             if (listener != null)
-                listener.onUploadProgress4(uploadFileInfo, l, l1);
+                listener.onUploadProgress4(uploadFileInfo, uploadedSize, totalSize);
         }
 
         @Override
