@@ -172,13 +172,13 @@ public class FollowFragment extends BaseFragment {
         });
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 player.setSurfaceTexture(surfaceTexture);
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
-                LogUtil.e("FollowFragment", "onSurfaceTextureSizeChanged:width-" + i + "--height-" + i1);
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                LogUtil.e("FollowFragment", "onSurfaceTextureSizeChanged:width-" + width + "--height-" + height);
             }
 
             @Override

@@ -151,7 +151,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
     playIcon = playerLayerView.findViewById(R.id.iv_play_icon);
     textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
       @Override
-      public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1)
+      public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
       {
         // The player gets the new surface each time the TextureView's surface becomes available,
         // including after the layer is attached to another row.
@@ -159,7 +159,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
       }
 
       @Override
-      public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1)
+      public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
       {
 
       }
