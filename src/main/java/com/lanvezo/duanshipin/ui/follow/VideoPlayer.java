@@ -476,8 +476,8 @@ public class VideoPlayer {
         //视频播放出错
         vodPlayer.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
             @Override
-            public void onError(int i, int i1, String s) {
-                LogUtil.e("AlivcQuickPlayer", "OnErrorListener " + i1 + "，" + s);
+            public void onError(int what, int extra, String msg) {
+                LogUtil.e("AlivcQuickPlayer", "OnErrorListener " + extra + "，" + msg);
                 if (vodPlayer == currentPlayer && loadingListener != null){
                     loadingListener.onLoadEnd();
                 }
