@@ -330,7 +330,7 @@ public class VideoDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadProgress(int arg0) {
+            public void onLoadProgress(int percent) {
                 LogUtil.e(logTag, "onLoadProgress");
             }
 

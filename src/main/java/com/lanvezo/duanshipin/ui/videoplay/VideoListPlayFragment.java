@@ -493,7 +493,7 @@ public class VideoListPlayFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onLoadProgress(int i)
+                    public void onLoadProgress(int percent)
                         {
 
                         }

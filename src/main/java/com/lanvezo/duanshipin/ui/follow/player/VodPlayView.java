@@ -110,9 +110,9 @@ public  class VodPlayView extends FrameLayout {
             }
 
             @Override
-            public void onLoadProgress(int i) {
+            public void onLoadProgress(int percent) {
                 if (loadingListener != null) {
-                    loadingListener.onLoadProgress(i);
+                    loadingListener.onLoadProgress(percent);
                 }
             }
 

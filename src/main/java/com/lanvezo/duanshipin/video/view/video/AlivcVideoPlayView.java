@@ -209,7 +209,7 @@ public class AlivcVideoPlayView extends FrameLayout {
             }
 
             @Override
-            public void onLoadProgress(int i) {
+            public void onLoadProgress(int percent) {
 
             }
         });

@@ -227,11 +227,11 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
       }
 
       @Override
-      public void onLoadProgress(int i)
+      public void onLoadProgress(int percent)
       {
         if(loadingListener != null)
         {
-          loadingListener.onLoadProgress(i);
+          loadingListener.onLoadProgress(percent);
         }
       }
     });
@@ -580,11 +580,11 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
   }
 
   @Override
-  public void onLoadProgress(int i)
+  public void onLoadProgress(int percent)
   {
     if(loadingListener != null)
     {
-      loadingListener.onLoadProgress(i);
+      loadingListener.onLoadProgress(percent);
     }
   }
 
