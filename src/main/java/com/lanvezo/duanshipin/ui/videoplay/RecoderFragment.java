@@ -152,16 +152,16 @@ public class RecoderFragment extends Fragment{
 
         recordView.setCompleteListener(new AliyunSVideoRecordView.CompleteListener() {
             @Override
-            public void onComplete(String str, int fps) {
+            public void onComplete(String path, int duration) {
                 // The recorded file becomes the only clip of a new import project, running from 0
                 // to the second callback value and using the same videoParam as the recording;
                 // generateProjectConfigure returns the project file path passed on below.
                 AliyunIImport importCore = AliyunImportCreator.getImportInstance(activity);
                 importCore.setVideoParam(videoParam);
                 importCore.addMediaClip(new AliyunVideoClip.Builder()
-                        .source(str)
+                        .source(path)
                         .startTime(0)
-                        .endTime(fps)
+                        .endTime(duration)
                         .displayMode(AliyunDisplayMode.DEFAULT)
                         .build());
 
