@@ -115,9 +115,9 @@ public class UserInfo {
         }
     }
 
-    public static void setUserLevel(int k) {
+    public static void setUserLevel(int level) {
         try {
-            mUserMsgModel.level = k + "";
+            mUserMsgModel.level = level + "";
         } catch (Exception e) {
 
         }
