@@ -156,16 +156,16 @@ public class PublisherMemberActivity extends BaseActivity {
             tabStrip.setViewPager(viewPager);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    fragments.get(i).onRefrsh();
+                public void onPageSelected(int position) {
+                    fragments.get(position).onRefrsh();
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             viewPager.post(new Runnable() {

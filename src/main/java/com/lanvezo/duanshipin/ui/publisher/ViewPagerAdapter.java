@@ -77,18 +77,18 @@ public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		onVideoPageChangeListener.onVideoPageSelected(i);
+	public void onPageSelected(int position) {
+		onVideoPageChangeListener.onVideoPageSelected(position);
 		this.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
