@@ -8,14 +8,14 @@ public class BsetvNetUtil {
     public static String sortContentParams(String contentParams) {
         if (TextUtils.isEmpty(contentParams)) return "";
         try {
-            String[] str = contentParams.split("&");
-            if (str == null || str.length < 1) return contentParams;
-            Arrays.sort(str);
+            String[] pairs = contentParams.split("&");
+            if (pairs == null || pairs.length < 1) return contentParams;
+            Arrays.sort(pairs);
             StringBuilder cp = new StringBuilder();
-            for (String s : str) {
-                String[] sort = s.split("=");
-                if (sort == null || sort.length < 2 || TextUtils.isEmpty(sort[1])) continue;
-                cp.append(s).append("&");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=");
+                if (keyValue == null || keyValue.length < 2 || TextUtils.isEmpty(keyValue[1])) continue;
+                cp.append(pair).append("&");
             }
             return cp.toString().substring(0, cp.toString().length() - 1);
         } catch (Exception e) {
