@@ -50,8 +50,8 @@ public class HttpInterceptor {
                   ResponseBody body = response.body();
                   BufferedSource source = body.source();
                   source.request(Long.MAX_VALUE);
-                  String str = source.buffer().clone().readString(UTF8).toString();
-                  if(str.length()<=2)   return false;
+                  String bodyText = source.buffer().clone().readString(UTF8).toString();
+                  if(bodyText.length()<=2)   return false;
                   code= response.code();
                   if (code == 200) {
                       isJumpLogin = false;
