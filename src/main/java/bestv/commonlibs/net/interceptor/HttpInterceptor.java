@@ -90,19 +90,19 @@ public class HttpInterceptor {
                           .replace("{}", "[]");
                   // drop every key whose value is an empty array, together with its separating comma
                   while (json.contains("[]")) {
-                      int i = json.indexOf("[]");
-                      String s = json.substring(0, i);
-                      s = s.substring(0,s.lastIndexOf("\""));
-                      s = s.substring(0,s.lastIndexOf("\""));
-                      String e = json.substring(i + "[]".length());
-                      if ((s.endsWith("[") || s.endsWith("{")) && e.startsWith(",")) {
-                          e = e.substring(1);
-                      } else if (s.endsWith(",") && (e.startsWith("]") || e.startsWith("}"))) {
-                          s = s.substring(0, s.length() - 1);
-                      } else if (s.endsWith(",") && (e.startsWith(","))) {
-                          e = e.substring(1);
+                      int emptyIndex = json.indexOf("[]");
+                      String before = json.substring(0, emptyIndex);
+                      before = before.substring(0,before.lastIndexOf("\""));
+                      before = before.substring(0,before.lastIndexOf("\""));
+                      String after = json.substring(emptyIndex + "[]".length());
+                      if ((before.endsWith("[") || before.endsWith("{")) && after.startsWith(",")) {
+                          after = after.substring(1);
+                      } else if (before.endsWith(",") && (after.startsWith("]") || after.startsWith("}"))) {
+                          before = before.substring(0, before.length() - 1);
+                      } else if (before.endsWith(",") && (after.startsWith(","))) {
+                          after = after.substring(1);
                       }
-                      json = s + e;
+                      json = before + after;
                   }
                   JSONObject jsonObject = new JSONObject(json);
                   return new Response.Builder()
