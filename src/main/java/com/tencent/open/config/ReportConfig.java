@@ -8,18 +8,18 @@ public class ReportConfig {
 		if (AppContextHolder.getContext() == null)
 			return 100;
 
-		int i = ConfigStore.getInstance(AppContextHolder.getContext(), appId).getInt("Common_BusinessReportFrequency");
+		int frequency = ConfigStore.getInstance(AppContextHolder.getContext(), appId).getInt("Common_BusinessReportFrequency");
 
 		// a missing setting reads as 0, fall back to the default frequency
-		if (i == 0)
-			i = 100;
-		return i;
+		if (frequency == 0)
+			frequency = 100;
+		return frequency;
 	}
 
 	public static int getHttpRetryCount() {
-		int i = ConfigStore.getInstance(AppContextHolder.getContext(), null).getInt("Common_HttpRetryCount");
-		if (i == 0)
-			i = 2;
-		return i;
+		int retryCount = ConfigStore.getInstance(AppContextHolder.getContext(), null).getInt("Common_HttpRetryCount");
+		if (retryCount == 0)
+			retryCount = 2;
+		return retryCount;
 	}
 }
