@@ -54,10 +54,10 @@ public class LocationTool {
     }
 
     private static boolean isPermissioned(Activity mActivity){
-        int permission0 = mActivity.getApplicationContext().checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
-        int permission1 = mActivity.getApplicationContext().checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION");
+        int coarsePermission = mActivity.getApplicationContext().checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
+        int finePermission = mActivity.getApplicationContext().checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION");
         boolean isPermission = true;
-        if((permission0 != PackageManager.PERMISSION_GRANTED) && (permission1 != PackageManager.PERMISSION_GRANTED)) {
+        if((coarsePermission != PackageManager.PERMISSION_GRANTED) && (finePermission != PackageManager.PERMISSION_GRANTED)) {
             isPermission = false;
         }
         LogUtil.e(TAG, "isPermissioned " + isPermission);
