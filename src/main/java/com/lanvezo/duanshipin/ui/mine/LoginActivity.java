@@ -312,11 +312,11 @@ public class LoginActivity extends BaseActivity {
         param.put("cellphone", phoneNumber);
         param.put("ticket", ticket);
         param.put("captcha", codeView.getText().toString().trim());
-        TreeMap<String, Object> param1 = new TreeMap<>();
-        param1.put("name", userNameView.getText().toString());
-        param1.put("tags", "美食物");
-        param1.put("gender", "1");
-        param.put("user-data", param1);
+        TreeMap<String, Object> userData = new TreeMap<>();
+        userData.put("name", userNameView.getText().toString());
+        userData.put("tags", "美食物");
+        userData.put("gender", "1");
+        param.put("user-data", userData);
 
         LoadingDialog.show(this);
         ApiManager.retrofit.create(UserService.class)
