@@ -49,8 +49,8 @@ public class EventInnerFragment extends BaseFragment {
         RankingAdapter rankingListAdapter = new RankingAdapter(mContext);
         rankingList.setAdapter(rankingListAdapter);
 
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-        hotVideoList.setLayoutManager(layoutManager1);
+        StaggeredGridLayoutManager hotVideoLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+        hotVideoList.setLayoutManager(hotVideoLayoutManager);
         hotVideoAdapter = new HotVideoAdapter(mContext);
         hotVideoList.setAdapter(hotVideoAdapter);
 
