@@ -97,7 +97,7 @@ public class VideoPlayDetailRootView extends FrameLayout {
 
 
 
-    public void setmClickCallBack(LoveView.OnLoveListener clickCallBack1) {
-        clickCallback = clickCallBack1;
+    public void setmClickCallBack(LoveView.OnLoveListener listener) {
+        clickCallback = listener;
     }
 }
