@@ -427,9 +427,9 @@ public class AlivcVideoPlayView extends FrameLayout {
         if (activity != null) {
             fragmentManager = activity.getSupportFragmentManager();
         } else {
-            Context context1 = getContext();
-            if (context1 instanceof FragmentActivity) {
-                fragmentManager = ((FragmentActivity) context1).getSupportFragmentManager();
+            Context viewContext = getContext();
+            if (viewContext instanceof FragmentActivity) {
+                fragmentManager = ((FragmentActivity) viewContext).getSupportFragmentManager();
             } else {
                 fragmentManager = null;
             }

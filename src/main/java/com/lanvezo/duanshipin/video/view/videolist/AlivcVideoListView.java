@@ -423,8 +423,8 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
     // past-the-end values without harm.
     if (position >= 0 && position < videoList.size())
     {
-      VideoListItem videoData1 = videoList.get(position);
-      playerManager.prepare(videoData1);
+      VideoListItem videoData = videoList.get(position);
+      playerManager.prepare(videoData);
     }
 
   }
