@@ -533,8 +533,8 @@ public class VideoPlayer {
         releaseSurface();
         Iterator<IAliyunVodPlayer> iterator = idlePlayers.iterator();
         while(iterator.hasNext()){
-            IAliyunVodPlayer p = iterator.next();
-            p.release();
+            IAliyunVodPlayer idlePlayer = iterator.next();
+            idlePlayer.release();
         }
     }
 
