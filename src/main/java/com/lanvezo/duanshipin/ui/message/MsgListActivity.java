@@ -75,10 +75,10 @@ public class MsgListActivity extends BaseActivity {
     
     private void handleIntent(){
         if (getIntent().hasExtra("type")){
-            int t = getIntent().getIntExtra("type", 666);
-            listFragment.setSourceType(t);
+            int type = getIntent().getIntExtra("type", 666);
+            listFragment.setSourceType(type);
             String title="";
-            switch (t){
+            switch (type){
                 case 666:
                     title="我的粉丝";
                     break;
