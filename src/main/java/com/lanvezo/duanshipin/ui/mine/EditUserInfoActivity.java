@@ -503,12 +503,12 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
             params.put("avatar", avatarUrl);
         }
         // The nickname is trimmed, so a name made only of spaces counts as empty and is rejected.
-        String s = name.getEditableText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String nickname = name.getEditableText().toString().trim();
+        if (TextUtils.isEmpty(nickname)) {
             ToastUtil.showToast("请输入正确的昵称");
             return;
         }
-        params.put("userName", s);
+        params.put("userName", nickname);
         params.put("signature", userDesc.getEditableText().toString());
         params.put("school", xuexiao.getEditableText().toString());
         String address = diqu.getText().toString();
