@@ -41,8 +41,8 @@ public class ScanErrorActivity extends BaseActivity {
         // A missing extra just leaves the text empty; any exception while reading the intent is
         // swallowed so the screen still opens.
         try {
-            String r = getIntent().getStringExtra("result");
-            result.setText(r);
+            String resultText = getIntent().getStringExtra("result");
+            result.setText(resultText);
         } catch (Exception e) {
             //ignore
         }
