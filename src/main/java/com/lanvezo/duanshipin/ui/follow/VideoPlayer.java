@@ -83,7 +83,7 @@ public class VideoPlayer {
         // play() of this item find this player.
         prepareSource(player,video);
         playerCache.removeValue(player);
-        playerCache.put(getVid2(video), player);
+        playerCache.put(getVideoKey(video), player);
     }
 
     /*
@@ -143,21 +143,21 @@ public class VideoPlayer {
     private boolean isPrepared(VideoListItem itemInfo){
         // True means only that some player was assigned to this key, not that preparation
         // finished; play() checks the player state separately.
-        return playerCache.containsKey(getVid2(itemInfo));
+        return playerCache.containsKey(getVideoKey(itemInfo));
     }
 
     /*
      * 根据视频id获取缓存的播放器
      */
     private IAliyunVodPlayer getCachedPlayer(VideoListItem itemInfo){
-        String key = getVid2(itemInfo);
+        String key = getVideoKey(itemInfo);
         return playerCache.get(key);
     }
 
     /**
      * 根据播放类型获取视频的唯一标识
      */
-    private String getVid2(VideoListItem itemInfo) {
+    private String getVideoKey(VideoListItem itemInfo) {
         // The key depends on the play type: a vid for STS and MPS, the video id for auth, and the
         // source string for URL and any other type. Two STS items with the same vid therefore
         // share one cached player.
@@ -186,7 +186,7 @@ public class VideoPlayer {
      * 播放指定的视频
      */
     public void play(VideoListItem itemInfo){
-        Log.e("AlivcQuickPlayer", getVid2(itemInfo));
+        Log.e("AlivcQuickPlayer", getVideoKey(itemInfo));
 
         // Clearing the flag lets onPrepared auto-start the player chosen below.
         paused = false;
@@ -195,7 +195,7 @@ public class VideoPlayer {
         }
 
         startTime = System.currentTimeMillis();
-        Log.e("AlivcQuickPlayer","startPlay" + getVid2(itemInfo));
+        Log.e("AlivcQuickPlayer","startPlay" + getVideoKey(itemInfo));
 
 
         //播放之前先停止掉可能在播放的视频
