@@ -63,7 +63,7 @@ public class WebTool {
 
 	}
 
-	private static String get(String url, String string) throws IOException {
+	private static String get(String url, String params) throws IOException {
 		Request.Builder builder = new Request.Builder()
 				.addHeader("Connection", "Keep-Alive")
 				.addHeader("version", ApiConfig.versionName)
@@ -71,12 +71,12 @@ public class WebTool {
 				.addHeader("channel", "standard")
 				.addHeader("release", "1");
 
-		if(string == null){
+		if(params == null){
 			builder.url(url);
-		}else if(string.length() > 200){//POST
-			builder.url(url).post(RequestBody.create(ApiManager.Media_FORM, string));
+		}else if(params.length() > 200){//POST
+			builder.url(url).post(RequestBody.create(ApiManager.Media_FORM, params));
 		}else{
-			String fullUrl = url + "?" + string;
+			String fullUrl = url + "?" + params;
 			builder.url(fullUrl);
 		}
 		Request request = builder.build();
@@ -85,7 +85,7 @@ public class WebTool {
 			return response.body().string();
 		}else {
 			response.body().close();
-			throw new RuntimeException(url + "?" + string + " code:"+response.code());
+			throw new RuntimeException(url + "?" + params + " code:"+response.code());
 		}
 	}
 
