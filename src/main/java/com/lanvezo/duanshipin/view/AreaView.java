@@ -348,8 +348,8 @@ public class AreaView extends FrameLayout {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return createHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            return createHolder(viewGroup, viewType);
         }
 
 
@@ -368,7 +368,7 @@ public class AreaView extends FrameLayout {
 
 
         @NonNull
-        public AreaItemHolder createHolder(@NonNull ViewGroup viewGroup, int i) {
+        public AreaItemHolder createHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView = View.inflate(viewGroup.getContext(), R.layout.item_cate_left, null);
             return new AreaItemHolder(itemView);
         }

@@ -275,8 +275,8 @@ public class ProductionFragment extends BaseFragment {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            if (i == itemType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            if (viewType == itemType) {
                 // Inflated without a parent. The item holder then sets its own layout params to
                 // fix its size.
                 View root = View.inflate(viewGroup.getContext(), R.layout.item_production_fragment, null);

@@ -51,7 +51,7 @@ public class VideoAdapter extends BaseVideoListAdapter<VideoAdapter.VideoViewHol
 
   @NonNull
   @Override
-  public VideoViewHolder createVideoViewHolder(@NonNull ViewGroup viewGroup, int i)
+  public VideoViewHolder createVideoViewHolder(@NonNull ViewGroup viewGroup, int viewType)
   {
     // The parent is passed only to supply layout params; attachToRoot is false because the
     // RecyclerView adds the row itself.
