@@ -152,13 +152,13 @@ public class MusicActivity extends Activity implements View.OnClickListener {
         File dir = new File(StoragePaths.rootDir + "AliyunDemo/mp3");
         File[] files = dir.listFiles(new FilenameFilter() {
             @Override
-            public boolean accept(File file, String s) {
+            public boolean accept(File file, String name) {
                 // The match is case-sensitive, so "song.mp3" is listed but "song.MP3" is not.
-                return (s != null
-                        && (s.endsWith(".mp3")
-                        || s.endsWith(".m4a")
-                        || s.endsWith(".m4r")
-                        || s.endsWith(".aac")));
+                return (name != null
+                        && (name.endsWith(".mp3")
+                        || name.endsWith(".m4a")
+                        || name.endsWith(".m4r")
+                        || name.endsWith(".aac")));
             }
         });
         //目录不存在时没有可加载的文件
