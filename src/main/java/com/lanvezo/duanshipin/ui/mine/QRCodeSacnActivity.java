@@ -128,8 +128,8 @@ public class QRCodeSacnActivity extends BaseActivity implements AnalyzeCallback 
                 // gallery image and the live camera share one result path.
                 CodeUtils.analyzeBitmap(ImageUtils.getImageAbsolutePath(this, uri), new AnalyzeCallback() {
                     @Override
-                    public void onAnalyzeSuccess(Bitmap bitmap, String s) {
-                        QRCodeSacnActivity.this.onAnalyzeSuccess(bitmap, s);
+                    public void onAnalyzeSuccess(Bitmap bitmap, String result) {
+                        QRCodeSacnActivity.this.onAnalyzeSuccess(bitmap, result);
                     }
 
                     @Override
