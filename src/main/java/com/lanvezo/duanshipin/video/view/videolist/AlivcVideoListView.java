@@ -737,7 +737,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
                 .setPositiveButton("确定", new DialogInterface.OnClickListener()
                 {
                   @Override
-                  public void onClick(DialogInterface dialogInterface, int i)
+                  public void onClick(DialogInterface dialogInterface, int which)
                   {
                     dialogInterface.dismiss();
                     SettingInfo.setMobileEnable(true);
@@ -746,7 +746,7 @@ public class AlivcVideoListView extends FrameLayout implements IAliyunVodPlayer.
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener()
         {
           @Override
-          public void onClick(DialogInterface dialogInterface, int i)
+          public void onClick(DialogInterface dialogInterface, int which)
           {
             dialogInterface.dismiss();
           }
