@@ -60,9 +60,9 @@ public class JSKitOnClient extends BaseJsBridge {
     }
 
     @JavascriptInterface
-    public void methodWithJsonPara(String s) {
+    public void methodWithJsonPara(String para) {
         try {
-            JSONObject jObj = new JSONObject(s);
+            JSONObject jObj = new JSONObject(para);
             if (jObj != null) {
                 if (-5000 == jObj.optInt("result")) {
                     if (!TextUtils.isEmpty(jObj.optString("msg"))) {
@@ -138,9 +138,9 @@ public class JSKitOnClient extends BaseJsBridge {
     }
 
     @JavascriptInterface
-    public void loginWay(String s) {
+    public void loginWay(String loginMsg) {
         try {
-            JSONObject jObj = new JSONObject(s);
+            JSONObject jObj = new JSONObject(loginMsg);
             if (jObj != null) {
                 loginWay = jObj.optString("loginWay");
             }
@@ -150,7 +150,7 @@ public class JSKitOnClient extends BaseJsBridge {
     }
 
     @JavascriptInterface
-    public void loginSuccess(String s) {
+    public void loginSuccess(String userInfo) {
 
         String logType = "";
         if (TextUtils.equals(JSKitOnClient.loginWay, "sms")) {
@@ -161,8 +161,8 @@ public class JSKitOnClient extends BaseJsBridge {
         }
 
         JSONObject obj = null;
-        if (!TextUtils.isEmpty(s)) {
-            obj = CryptoHelper.decryptToJson(s, ClientConfig.getAppSecret());
+        if (!TextUtils.isEmpty(userInfo)) {
+            obj = CryptoHelper.decryptToJson(userInfo, ClientConfig.getAppSecret());
         }
 
         if (obj != null) {
@@ -215,9 +215,9 @@ public class JSKitOnClient extends BaseJsBridge {
     }
 
     @JavascriptInterface
-    public void redirectJs(String s) {
+    public void redirectJs(String jsonMsg) {
         try {
-            JSONObject jObj = new JSONObject(s);
+            JSONObject jObj = new JSONObject(jsonMsg);
             String url = jObj.getString("toUrl");
             String cUrl = callback.getCurrentUrl();
             if (url != null && !url.startsWith("http")
@@ -233,7 +233,7 @@ public class JSKitOnClient extends BaseJsBridge {
     }
 
     @JavascriptInterface
-    public void callClientKeyBoard(String s) {
+    public void callClientKeyBoard(String jsonMsg) {
         webView.requestFocus(View.FOCUS_DOWN);
         try {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
