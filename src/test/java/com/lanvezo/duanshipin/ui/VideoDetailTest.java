@@ -103,11 +103,17 @@ public class VideoDetailTest {
         // no QQ on this device: the user is told so
         sheet.findViewById(R.id.ll_qq_share_friends).performClick();
         assertEquals("您的手机没有检测到QQ", ShadowToast.getTextOfLatestToast());
-        // WeChat goes through the OpenSDK, which finds no WeChat and sends nothing
+        // WeChat goes through the OpenSDK, which hands the request to WeChat's entry screen once the thumbnail is loaded
         shadowOf(android.os.Looper.getMainLooper()).idle();
         detail.findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx_share_friends).performClick();
         TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        boolean[] sentToWeChat = {false};
+        TestServer.await(() -> {
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            sentToWeChat[0] |= next != null && next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName());
+            return sentToWeChat[0];
+        });
     }
 
     @Test
