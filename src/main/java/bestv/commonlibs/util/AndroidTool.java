@@ -55,7 +55,7 @@ public class AndroidTool {
     @SuppressWarnings({"JavaReflectionMemberAccess", "PrivateApi"})
     public static void disableAccessibility() {
         // 仅在 Android 4.2 上处理
-        if (Build.VERSION.SDK_INT == 17) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 AccessibilityManager am = (AccessibilityManager) context
                         .getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);

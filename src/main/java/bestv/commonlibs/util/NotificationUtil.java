@@ -14,7 +14,7 @@ public class NotificationUtil {
                 return;
             Method collapse;
             Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
-            if(Build.VERSION.SDK_INT <= 16){
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
                 collapse = statusBarManagerClass.getMethod("collapse");
             }else{
                 collapse = statusBarManagerClass.getMethod("collapsePanels");
@@ -33,7 +33,7 @@ public class NotificationUtil {
                 return;
             Method expand;
             Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
-            if(Build.VERSION.SDK_INT <= 16){
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN){
                 expand = statusBarManagerClass.getMethod("expand");
             }else{
                 expand = statusBarManagerClass.getMethod("expandSettingsPanel");

@@ -43,7 +43,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (handler != null && context != null) {
                 String currentAPN = NetUtils.getNetworkType(context);
                 if (isMobileConnected(intent) && webView != null && activityRef != null && !TextUtils.isEmpty(currentAPN)) {

@@ -75,7 +75,7 @@ public class AuthActivity extends Activity {
     }
 
     private void initReceivers() {
-        if (android.os.Build.VERSION.SDK_INT >= 21 && (appContext != null) && authWebView != null) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (appContext != null) && authWebView != null) {
             try {
                 sdkWebHelper = new ClientContext();
                 sdkWebHelper.register(appContext, AuthActivity.this, authWebView);
@@ -86,7 +86,7 @@ public class AuthActivity extends Activity {
         }
 
         contentView = authLayout.getContView();
-        if ((appContext != null && Build.VERSION.SDK_INT < 21 && authWebView != null) || !canUseWebChrome) {
+        if ((appContext != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && authWebView != null) || !canUseWebChrome) {
             if (null == networkReceiver) {
                 try {
                     networkReceiver = new NetWorkStateReceiver(authWebView, AuthActivity.this);
@@ -196,7 +196,7 @@ public class AuthActivity extends Activity {
         // 关闭页面
         releaseWebView();
         ClientConfig.setAuthCallback((ClientConfig.AuthCallback) null);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (sdkWebHelper != null) {
                 try {
                     sdkWebHelper.unregister();

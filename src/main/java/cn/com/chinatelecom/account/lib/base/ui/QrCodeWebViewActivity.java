@@ -45,7 +45,7 @@ public class QrCodeWebViewActivity extends Activity {
                 if (webView != null) {
                     Bundle data = msg.getData();
                     if (data != null) {
-                        if (android.os.Build.VERSION.SDK_INT >= 12) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                             url = data.getString("requestUrl", ServerConfig.url("/sdk/wap/about.do"));
                             webView.loadUrl(url);
                         } else {
@@ -111,7 +111,7 @@ public class QrCodeWebViewActivity extends Activity {
         webSetting.setBuiltInZoomControls(true);
         webSetting.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JSKitOnClient(), "JSKitOnClient");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");

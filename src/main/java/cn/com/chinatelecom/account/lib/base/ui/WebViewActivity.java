@@ -118,7 +118,7 @@ public class WebViewActivity extends Activity{
 		// 设置是否允许访问文件系统
 		webSettings.setAllowFileAccess(false);
 
-        if (android.os.Build.VERSION.SDK_INT >= 16)
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -128,7 +128,7 @@ public class WebViewActivity extends Activity{
 		webSettings.setJavaScriptEnabled(true);
         this.webView.addJavascriptInterface(new JSKitOnClient(), "JSKitOnClient");
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
 
             this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -576,7 +576,7 @@ public class WebViewActivity extends Activity{
 					Bundle b = msg.getData();
 					if (null != b) {
 
-						if (Build.VERSION.SDK_INT >= 12) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 							webView.loadUrl(b.getString("requestUrl", ServerConfig.url("/sdk/wap/about.do")));
 						} else {
 

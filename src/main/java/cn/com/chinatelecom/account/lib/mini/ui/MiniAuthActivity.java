@@ -77,7 +77,7 @@ public class MiniAuthActivity extends Activity {
     }
 
     private void initReceivers() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (activityContext != null && authWebView != null) {
                 try {
                     webHelper = new ClientContext();
@@ -244,7 +244,7 @@ public class MiniAuthActivity extends Activity {
         ClientConfig.setAuthCallback(null);
         ClientConfig.setAuthResultCallback(null);
         //Android 5.0还原WebView上下文
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (webHelper != null) {
                 try {
                     webHelper.unregister();
