@@ -28,7 +28,7 @@ public class ActivityAuthProcessor extends AuthProcessor {
         authContext.setActualProcessor(this);
         Intent intent = new Intent();
         intent.setClassName(authContext.getContext(), this.activityClassName);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("K_PROCESSOR_NAME", this.receiverAction);
         putAuthContext(this.activityClassName, authContext);
         getAuthContext().startActivity(intent);

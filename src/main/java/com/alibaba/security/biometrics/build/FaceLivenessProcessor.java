@@ -91,7 +91,7 @@ public class FaceLivenessProcessor extends ActivityAuthProcessor {
         authContext.setActualProcessor(this);
         Intent intent = new Intent();
         intent.setClassName(authContext.getContext(), FaceLivenessActivity.class.getName());
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("K_PROCESSOR_NAME", this.receiverAction);
         intent.putExtra("KEY_FACE_PARAMS", authContext.getAuthParams());
         ActivityAuthProcessor.putAuthContext(FaceLivenessActivity.class.getName(), authContext);

@@ -137,12 +137,12 @@ public class AuthActivity extends Activity {
     private void deliverActivityResult(int requestCode, int resultCode, Intent data) {
         Uri result = null;
         if (requestCode == 10000) {
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == RESULT_OK) {
                 result = data.getData();
             }
             authLayout.getAuthWebChromeClient().receiveData(result);
         } else if (requestCode == 10001) {
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == RESULT_OK) {
                 result = data.getData();
             }
             authLayout.getAuthWebChromeClient().receiveDataFor5(result);
