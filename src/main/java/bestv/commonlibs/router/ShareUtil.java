@@ -17,21 +17,21 @@ public class ShareUtil {
             @Override
             public void getShareType(int type) {
                 switch (type) {
-                    case 1:
+                    case ShareBean.SHARE_TYPE_QQ:
                         shareBean.type = 1;
                         shareBean.shareType = 0;
                         break;
-                    case 2:
+                    case ShareBean.SHARE_TYPE_QQZONE:
                         shareBean.type = 1;
                         shareBean.shareType = 1;
                         break;
-                    case 3:
+                    case ShareBean.SHARE_TYPE_WX:
                         shareBean.shareType = 2;
                         break;
-                    case 4:
+                    case ShareBean.SHARE_TYPE_WXZONE:
                         shareBean.shareType = 3;
                         break;
-                    case 5:
+                    case ShareBean.SHARE_TYPE_WXCOLLECT:
                         shareBean.shareType = 4;
                         break;
                 }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import bestv.commonlibs.model.ShareBean;
 import bestv.commonlibs.util.DensityUtil;
 
 import butterknife.BindView;
@@ -63,27 +64,27 @@ public class ShareDialog extends Dialog {
         switch (view.getId()) {
             case R.id.ll_qq_share_friends:
                 //QQ朋友
-                listener.getShareType(1);
+                listener.getShareType(ShareBean.SHARE_TYPE_QQ);
                 dismiss();
                 break;
             case R.id.ll_qq_share_zone:
                 //QQ空间
-                listener.getShareType(2);
+                listener.getShareType(ShareBean.SHARE_TYPE_QQZONE);
                 dismiss();
                 break;
             case R.id.ll_wx_share_friends:
                 //微信朋友圈
-                listener.getShareType(3);
+                listener.getShareType(ShareBean.SHARE_TYPE_WX);
                 dismiss();
                 break;
             case R.id.ll_wx_share_zone:
                 //微信好友
-                listener.getShareType(4);
+                listener.getShareType(ShareBean.SHARE_TYPE_WXZONE);
                 dismiss();
                 break;
             case R.id.ll_wx_share_collect:
                 //收藏
-                listener.getShareType(5);
+                listener.getShareType(ShareBean.SHARE_TYPE_WXCOLLECT);
                 dismiss();
                 break;
             case R.id.text_view_cancel:
