@@ -65,7 +65,7 @@ public class MessageFragment extends BaseFragment {
                         .add(R.id.fragment_container_message,listFragment).commit();
             }
             listFragment.setAutoRefresh(false);
-            listFragment.setSourceType(999);
+            listFragment.setSourceType(MsgListFragment.MsgTypeNames.TYPE_SYSTEM);
         }catch (Exception e){}
     }
 

@@ -30,19 +30,19 @@ public class MsgListActivity extends BaseActivity {
 
     public static void startPraise(Context context){
         Intent intent = new Intent(context, MsgListActivity.class);
-        intent.putExtra("type",777);
+        intent.putExtra("type",MsgListFragment.MsgTypeNames.TYPE_STAR);
         context.startActivity(intent);
     }
 
     public static void startFans(Context context){
         Intent intent = new Intent(context, MsgListActivity.class);
-        intent.putExtra("type",666);
+        intent.putExtra("type",MsgListFragment.MsgTypeNames.TYPE_FOLLOWED);
         context.startActivity(intent);
     }
 
     public static void startDiscuss(Context context){
         Intent intent = new Intent(context, MsgListActivity.class);
-        intent.putExtra("type",888);
+        intent.putExtra("type",MsgListFragment.MsgTypeNames.TYPE_COMMENTED);
         context.startActivity(intent);
     }
     
@@ -75,17 +75,17 @@ public class MsgListActivity extends BaseActivity {
     
     private void handleIntent(){
         if (getIntent().hasExtra("type")){
-            int type = getIntent().getIntExtra("type", 666);
+            int type = getIntent().getIntExtra("type", MsgListFragment.MsgTypeNames.TYPE_FOLLOWED);
             listFragment.setSourceType(type);
             String title="";
             switch (type){
-                case 666:
+                case MsgListFragment.MsgTypeNames.TYPE_FOLLOWED:
                     title="我的粉丝";
                     break;
-                case 777:
+                case MsgListFragment.MsgTypeNames.TYPE_STAR:
                     title="赞";
                     break;
-                case 888:
+                case MsgListFragment.MsgTypeNames.TYPE_COMMENTED:
                     title="评论";
                     break;
             }
