@@ -51,7 +51,7 @@ public class CityListAdapter extends FootAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 7) {
+        if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_citylist, null);
             return new NearbyViewHolder(view);
         }

@@ -207,8 +207,8 @@ public class MsgListFragment extends BaseFragment {
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // view type 7 is a message row, anything else is the footer
-            if(viewType == 7) {
+            // TYPE_ITEM is a message row, anything else is the footer
+            if(viewType == TYPE_ITEM) {
                 View itemView = View.inflate(mContext, R.layout.item_praise_discuss, null);
 
                 return new MsgViewHolder(itemView);

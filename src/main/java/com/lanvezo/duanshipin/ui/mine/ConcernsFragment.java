@@ -148,7 +148,7 @@ public class ConcernsFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            if (viewType == 7) {
+            if (viewType == TYPE_ITEM) {
                 View view = LayoutInflater.from(context).inflate(R.layout.adapter_concers_item, parent, false);
                 holder = new ConcernViewHolder(view);
             } else {

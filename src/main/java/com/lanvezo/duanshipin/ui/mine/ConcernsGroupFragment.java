@@ -179,9 +179,9 @@ public class ConcernsGroupFragment extends BaseFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // The viewType is compared with the literal 7, which is the initial value of mode; any
-            // other type gets the load-more footer.
-            if(viewType==7){
+            // Item rows get the group layout; any other type (the last row, TYPE_FOOT) gets the
+            // load-more footer.
+            if(viewType==TYPE_ITEM){
                 View view = LayoutInflater.from(context).inflate(R.layout.adapter_concers_item, parent, false);
                 return new GroupViewHolder(view);
             }else{
