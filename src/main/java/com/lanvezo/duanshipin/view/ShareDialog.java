@@ -73,12 +73,12 @@ public class ShareDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.ll_wx_share_friends:
-                //微信朋友圈
+                //微信好友
                 listener.getShareType(ShareBean.SHARE_TYPE_WX);
                 dismiss();
                 break;
             case R.id.ll_wx_share_zone:
-                //微信好友
+                //微信朋友圈
                 listener.getShareType(ShareBean.SHARE_TYPE_WXZONE);
                 dismiss();
                 break;
