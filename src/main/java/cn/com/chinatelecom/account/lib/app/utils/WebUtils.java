@@ -2,6 +2,7 @@ package cn.com.chinatelecom.account.lib.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.util.Base64;
 import android.webkit.WebView;
 
 import cn.com.chinatelecom.account.lib.app.crypto.CryptoHelper;
+import cn.com.chinatelecom.account.lib.app.helper.ServerConfig;
 import cn.com.chinatelecom.account.lib.base.manager.LoginCache;
 import cn.com.chinatelecom.account.lib.base.model.AccessCodeInfo;
 import cn.com.chinatelecom.account.lib.base.model.AuthResponse;
@@ -99,6 +101,27 @@ public class WebUtils {
                 webView.loadUrl(url);
             }
         }, delay);
+    }
+
+    /** A link opens inside an account page only over http(s) to the account server or to the host the page started on. */
+    public static boolean isTrustedUrl(String url, String startUrl) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        String host = target.getHost();
+        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        String serverHost = Uri.parse(ServerConfig.url("/sdk/wap/about.do")).getHost();
+        String startHost = TextUtils.isEmpty(startUrl) ? null : Uri.parse(startUrl).getHost();
+        return host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(startHost);
+    }
+
+    /** Escapes text for a single-quoted string inside a javascript: URL. */
+    public static String escapeForJsString(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\u0027").replace("%", "\\u0025");
     }
 
     public static AuthResponse parseAuthResponse(JSONObject json) {

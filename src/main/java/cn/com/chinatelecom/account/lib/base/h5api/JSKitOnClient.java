@@ -363,7 +363,7 @@ public class JSKitOnClient extends BaseJsBridge {
                                                 e.printStackTrace();
                                             }
 
-                                            String callBackJs = "javascript:" + "preGetMobileUtil.callBackGetMobile('" + (result != null ? result.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025") : "") + "'" + ")";
+                                            String callBackJs = "javascript:" + "preGetMobileUtil.callBackGetMobile('" + (result != null ? WebUtils.escapeForJsString(result.toString()) : "") + "'" + ")";
 
                                             WebUtils.loadUrlDelayed(context, callBackJs, webView, 200L);
 

@@ -2,7 +2,6 @@ package cn.com.chinatelecom.account.lib.base.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +21,7 @@ import cn.com.chinatelecom.account.lib.app.helper.ServerConfig;
 import cn.com.chinatelecom.account.lib.app.helper.listener.CtListener;
 import cn.com.chinatelecom.account.lib.app.utils.UserAgentUtil;
 import cn.com.chinatelecom.account.lib.app.utils.ToastUtil2;
+import cn.com.chinatelecom.account.lib.app.utils.WebUtils;
 import cn.com.chinatelecom.account.lib.app.utils.ErrorMessages;
 
 import org.json.JSONException;
@@ -128,7 +128,7 @@ public class QrCodeWebViewActivity extends Activity {
             // 让webView在自己的webView进行跳转，true代表把控制权限交给自己的webView
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isTrustedUrl(url)) {
+                if (WebUtils.isTrustedUrl(url, requestUrl)) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -159,21 +159,6 @@ public class QrCodeWebViewActivity extends Activity {
 
     private void loadRequestUrl() {
         sendLoadMessage(100, requestUrl, "");
-    }
-
-    private boolean isTrustedUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri target = Uri.parse(url);
-        String scheme = target.getScheme();
-        String host = target.getHost();
-        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
-            return false;
-        }
-        String serverHost = Uri.parse(ServerConfig.url("/sdk/wap/about.do")).getHost();
-        String startHost = TextUtils.isEmpty(requestUrl) ? null : Uri.parse(requestUrl).getHost();
-        return host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(startHost);
     }
 
     private void sendLoadMessage(int nWhatCode, String url, String postData) {

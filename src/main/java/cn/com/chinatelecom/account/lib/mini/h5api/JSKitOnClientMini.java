@@ -371,7 +371,7 @@ public class JSKitOnClientMini extends BaseJsBridge {
                                                 e.printStackTrace();
                                             }
                                             String callbackJs = "javascript:preGetMobileUtil.callBackGetMobile('" +
-                                                    (jsonObject != null ? escapeForJsString(jsonObject.toString()) : "") + "'" + ")";
+                                                    (jsonObject != null ? WebUtils.escapeForJsString(jsonObject.toString()) : "") + "'" + ")";
                                             WebUtils.loadUrlDelayed(context, callbackJs, webView, 200);
                                             // 打印日志
                                             AuthLogger.reportAuthEvent(context, ClientConfig.getAppId(), ClientConfig.getAppKey(),
@@ -563,9 +563,5 @@ public class JSKitOnClientMini extends BaseJsBridge {
             return true;
         }
         return WebUtils.isFirstLoginByMobile(context, mobile);
-    }
-
-    private static String escapeForJsString(String s) {
-        return s.replace("\\", "\\\\").replace("'", "\\u0027").replace("%", "\\u0025");
     }
 }

@@ -3,7 +3,6 @@ package cn.com.chinatelecom.account.lib.mini.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -21,6 +20,7 @@ import cn.com.chinatelecom.account.R;
 import cn.com.chinatelecom.account.lib.app.utils.DeviceInfoUtil;
 import cn.com.chinatelecom.account.lib.app.utils.NetUtils;
 import cn.com.chinatelecom.account.lib.app.utils.ToastUtil2;
+import cn.com.chinatelecom.account.lib.app.utils.WebUtils;
 import cn.com.chinatelecom.account.lib.base.codec.ParamsEncoder;
 import cn.com.chinatelecom.account.lib.app.helper.ServerConfig;
 
@@ -122,7 +122,7 @@ public class MiniWebViewActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //加载新页面
-                if (isTrustedUrl(url)) {
+                if (WebUtils.isTrustedUrl(url, requestUrl)) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -137,21 +137,6 @@ public class MiniWebViewActivity extends Activity {
             webView.loadUrl(ServerConfig.url("/sdk/wap/about.do"));
         }
 
-    }
-
-    private boolean isTrustedUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri target = Uri.parse(url);
-        String scheme = target.getScheme();
-        String host = target.getHost();
-        if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) {
-            return false;
-        }
-        String serverHost = Uri.parse(ServerConfig.url("/sdk/wap/about.do")).getHost();
-        String startHost = TextUtils.isEmpty(requestUrl) ? null : Uri.parse(requestUrl).getHost();
-        return host.equalsIgnoreCase(serverHost) || host.equalsIgnoreCase(startHost);
     }
 
     private void finishPage() {
