@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import bestv.commonlibs.BaseFragment;
 import bestv.commonlibs.model.CommonModel;
+import bestv.commonlibs.util.ToastUtil;
 import bestv.commonlibs.net.ApiManager;
 import bestv.commonlibs.net.CommonSubsciber;
 import bestv.commonlibs.net.util.ImageUtils;
@@ -89,7 +89,7 @@ public class ClassifyFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(Throwable e, CommonModel cm) {
                         if (getContext() != null) {
-                            Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            ToastUtil.showToast("加载失败，请稍后重试");
                         }
                     }
                 });

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import bestv.commonlibs.BaseActivity;
+import bestv.commonlibs.util.ToastUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +68,7 @@ public class ChangeLoctionActivity extends BaseActivity {
                     LocationUtil.applyOverride(locationDefaults);
                     finish();
                 } catch (Exception e) {
-                    Toast.makeText(this, "请输入正确的经纬度", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showToast("请输入正确的经纬度");
 
                 }
                 break;
