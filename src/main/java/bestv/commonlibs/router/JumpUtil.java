@@ -3,7 +3,6 @@ package bestv.commonlibs.router;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 
 import bestv.commonlibs.model.CommonJumpModel;
 import bestv.commonlibs.util.ModelUtil;
@@ -33,12 +32,6 @@ public class JumpUtil {
                 public void startActivity(Intent intent) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     super.startActivity(intent);
-                }
-
-                @Override
-                public void startActivity(Intent intent, Bundle options) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    super.startActivity(intent, options);
                 }
             };
         }
