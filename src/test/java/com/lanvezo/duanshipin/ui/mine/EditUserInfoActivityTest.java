@@ -85,6 +85,16 @@ public class EditUserInfoActivityTest {
         find(root, Button.class, new ArrayList<>()).get(0).performClick();
     }
 
+    /** Taps the avatar, chooses the album and hands the file back as the photo picker's result. */
+    static void choosePhoto(EditUserInfoActivity edit, String path) {
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(path);
+        Tap.on(edit.findViewById(R.id.avater));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_from_photo));
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
+    }
+
     @Test
     public void saveTheProfileThenReloadIt() throws Exception {
         TestServer.signIn("13900000021");
@@ -175,12 +185,7 @@ public class EditUserInfoActivityTest {
         TestServer.signIn("13900000024");
         EditUserInfoActivity edit = open();
         String before = ReflectionHelpers.getField(edit, "avatarUrl");
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(new File(edit.getCacheDir(), "gone.png").getAbsolutePath());
-        Tap.on(edit.findViewById(R.id.avater));
-        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_from_photo));
-        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
+        choosePhoto(edit, new File(edit.getCacheDir(), "gone.png").getAbsolutePath());
         assertTrue(LoadingDialog.isShowing);
         TestServer.await(() -> !LoadingDialog.isShowing);
         assertEquals(before, ReflectionHelpers.getField(edit, "avatarUrl"));
@@ -191,14 +196,8 @@ public class EditUserInfoActivityTest {
     public void aRefusedUploadTicketClosesTheLoadingDialog() throws Exception {
         TestServer.signIn("13900000025");
         EditUserInfoActivity edit = open();
-        File photo = File.createTempFile("avatar", ".png");
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getAbsolutePath());
         UserInfo.setCredential("expired");
-        Tap.on(edit.findViewById(R.id.avater));
-        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_from_photo));
-        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
+        choosePhoto(edit, File.createTempFile("avatar", ".png").getAbsolutePath());
         assertTrue(LoadingDialog.isShowing);
         TestServer.await(() -> !LoadingDialog.isShowing);
         assertTrue(!edit.modified);

@@ -109,7 +109,7 @@ public class MineFragmentTest {
                 {R.id.bianjiziliao, EditUserInfoActivity.class}, {R.id.jiahaoyou, AddFriendActivity.class},
                 {R.id.fensishu, MsgListActivity.class}, {R.id.guanzhushu, ConcernsActivity.class},
                 {R.id.erweima, MineQRCodeActivity.class}, {R.id.mine_more, SettingActivity.class},
-                {R.id.mine_saoyisao, QRCodeSacnActivity.class}};
+                {R.id.mine_saoyisao, QRCodeSacnActivity.class}, {R.id.fabushu, PublishWorksListActivity.class}};
         for (Object[] entry : entries) {
             while (shadowOf(main).getNextStartedActivity() != null) ;
             Tap.on(main.findViewById((Integer) entry[0]));
@@ -117,19 +117,5 @@ public class MineFragmentTest {
             do next = shadowOf(main).getNextStartedActivity(); while (next != null && next.getComponent() == null);
             assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void thePublishedCountOpensTheWorksList() throws Exception {
-        TestServer.signIn("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tap.on(main.findViewById(R.id.tab_05));
-        TestServer.await(() -> "1\n发布".equals(text(main, R.id.fabushu)));
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        Tap.on(main.findViewById(R.id.fabushu));
-        Intent next;
-        do next = shadowOf(main).getNextStartedActivity(); while (next != null && next.getComponent() == null);
-        assertNotNull(next);
-        assertEquals(PublishWorksListActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -55,6 +55,25 @@ public class AuthActivityTest {
         return new JSONObject(js.substring(js.indexOf("('") + 2, js.lastIndexOf("')")));
     }
 
+    /** A first login, closed at once, leaves the device's number fetched in the background. */
+    static Activity callerWithFetchedNumber() throws Exception {
+        AccessCodeManager.setAccessCodeInfo(null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CtAuthExample first = new CtAuthExample();
+        first.login(caller);
+        screen(caller).onBackPressed();
+        TestServer.await(() -> first.result != null && AccessCodeManager.getAccessCodeInfo() != null);
+        assertEquals(-7002, first.result.result);
+        return caller;
+    }
+
+    /** What the one-tap page's script does with the number's access code: the encrypted networkAuth call. */
+    static JSONObject networkAuth(JSKitOnClient js, String accessCode) throws Exception {
+        String p = js.encryptParams(new JSONObject().put("accessCode", accessCode)
+                .put("networkAuthParams", "appId=" + CtAuthExample.APP_ID).toString());
+        return new JSONObject(js.decryptResult(CtTestServer.fetch("/api/networkAuth.do", "application/json", p)));
+    }
+
     @Test
     public void accountLoginThroughTheWebPageReachesTheCaller() throws Exception {
         AccessCodeManager.setAccessCodeInfo(null);
@@ -86,13 +105,7 @@ public class AuthActivityTest {
 
     @Test
     public void oneTapLoginWithTheDevicesNumber() throws Exception {
-        AccessCodeManager.setAccessCodeInfo(null);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CtAuthExample first = new CtAuthExample();
-        first.login(caller);
-        screen(caller).onBackPressed();
-        TestServer.await(() -> first.result != null && AccessCodeManager.getAccessCodeInfo() != null);
-        assertEquals(-7002, first.result.result);
+        Activity caller = callerWithFetchedNumber();
         // the number fetched in the background makes the next login a one-tap login
         CtAuthExample example = new CtAuthExample();
         example.login(caller);
@@ -104,9 +117,7 @@ public class AuthActivityTest {
         JSONObject number = jsArgument(page, "preGetMobileUtil.callBackGetMobile");
         assertEquals(0, number.getInt("result"));
         assertEquals("189****0001", number.getString("encryptMobile"));
-        String p = js.encryptParams(new JSONObject().put("accessCode", number.getString("accessCode"))
-                .put("networkAuthParams", "appId=" + CtAuthExample.APP_ID).toString());
-        JSONObject result = new JSONObject(js.decryptResult(CtTestServer.fetch("/api/networkAuth.do", "application/json", p)));
+        JSONObject result = networkAuth(js, number.getString("accessCode"));
         assertEquals(0, result.getInt("result"));
         js.autoLoginSuccess();
         TestServer.await(() -> example.result != null);
@@ -118,12 +129,7 @@ public class AuthActivityTest {
 
     @Test
     public void oneTapLoginOfAnotherAccountThanTheExpiredOneIsRefused() throws Exception {
-        AccessCodeManager.setAccessCodeInfo(null);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CtAuthExample first = new CtAuthExample();
-        first.login(caller);
-        screen(caller).onBackPressed();
-        TestServer.await(() -> first.result != null && AccessCodeManager.getAccessCodeInfo() != null);
+        Activity caller = callerWithFetchedNumber();
         // the caller renews the login of an account whose token expired; the device's number is another account
         HashMap<String, String> config = new HashMap<>();
         config.put("tokenAccount", "expired-token");
@@ -133,9 +139,7 @@ public class AuthActivityTest {
         JSKitOnClient js = bridge(page);
         js.preGetMobile("{\"preGetMobileParams\":\"appId=" + CtAuthExample.APP_ID + "\"}");
         JSONObject number = jsArgument(page, "preGetMobileUtil.callBackGetMobile");
-        String p = js.encryptParams(new JSONObject().put("accessCode", number.getString("accessCode"))
-                .put("networkAuthParams", "appId=" + CtAuthExample.APP_ID).toString());
-        JSONObject result = new JSONObject(js.decryptResult(CtTestServer.fetch("/api/networkAuth.do", "application/json", p)));
+        JSONObject result = networkAuth(js, number.getString("accessCode"));
         assertEquals(-710002, result.getInt("result"));
     }
 
