@@ -9,7 +9,7 @@ public class ActivityContentBean {
     private String Title;
     private String Desc;
     private String PicUrl;
-    private int Latitude;
+    private double Latitude;
     private double Longitude;
     private String StartTime;
     private String EndTime;
@@ -48,11 +48,11 @@ public class ActivityContentBean {
         this.PicUrl = PicUrl;
     }
 
-    public int getLatitude() {
+    public double getLatitude() {
         return Latitude;
     }
 
-    public void setLatitude(int Latitude) {
+    public void setLatitude(double Latitude) {
         this.Latitude = Latitude;
     }
 
