@@ -240,9 +240,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
 
                     public void onVideoListLoaded(VideoListModel videoListInfo) {
                         videoListModel = videoListInfo;
-                        if (videoListModel != null && videoListModel.data != null && videoListModel.data.size() > 0) {
-                            drawVideoMarkers();
-                        }
+                        drawVideoMarkers();
                     }
 
                     @Override
@@ -264,9 +262,7 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
 
                     public void onGeometryLoaded(NearbyGeometryInfo geometries) {
                         nearbyGeometryInfo = geometries;
-                        if (nearbyGeometryInfo != null && nearbyGeometryInfo.data != null && nearbyGeometryInfo.data.size() > 0) {
-                            drawEnterpriseMarkers();
-                        }
+                        drawEnterpriseMarkers();
                     }
 
                     @Override
@@ -308,19 +304,18 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
     }
 
     private void drawVideoMarkers() {
-        if (videoListModel == null)
-            return;
-        List<AlivcVideoInfo.Video> videoInfo = videoListModel.data;
-
-        if (ListUtil.isEmpty(videoInfo))
-            return;
-
         if (!ListUtil.isEmpty(videoMarkers)) {
             for (Marker marker : videoMarkers) {
                 marker.remove();
             }
         }
         videoMarkers = new ArrayList<>();
+        if (videoListModel == null)
+            return;
+        List<AlivcVideoInfo.Video> videoInfo = videoListModel.data;
+
+        if (ListUtil.isEmpty(videoInfo))
+            return;
         List<AlivcVideoInfo.Video> realVideoList = new ArrayList<>();
 
         for (AlivcVideoInfo.Video video : videoInfo) {
@@ -393,18 +388,17 @@ public class NearbyMapActivity extends BaseActivity implements AMap.OnCameraChan
     }
 
     private void drawEnterpriseMarkers() {
-        if (nearbyGeometryInfo == null)
-            return;
-        List<NearbyGeometryModel> geometries = nearbyGeometryInfo.data;
-        if (ListUtil.isEmpty(geometries))
-            return;
-
         if (!ListUtil.isEmpty(enterpriseMarkers)) {
             for (Marker marker : enterpriseMarkers) {
                 marker.remove();
             }
             aMap.invalidate();
         }
+        if (nearbyGeometryInfo == null)
+            return;
+        List<NearbyGeometryModel> geometries = nearbyGeometryInfo.data;
+        if (ListUtil.isEmpty(geometries))
+            return;
 
         for (final NearbyGeometryModel model : geometries) {
             try {

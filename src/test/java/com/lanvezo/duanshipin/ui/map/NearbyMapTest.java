@@ -12,6 +12,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.lanvezo.duanshipin.R;
 import com.lanvezo.duanshipin.TestServer;
+import com.lanvezo.duanshipin.model.NearbyGeometryInfo;
 import com.lanvezo.duanshipin.ui.DesignatVideoListActivity;
 import com.lanvezo.duanshipin.ui.publisher.PublisherActivity;
 import com.lanvezo.duanshipin.ui.splash.LocationUtil;
@@ -93,6 +94,16 @@ public class NearbyMapTest {
         Intent publisher = next();
         assertEquals(PublisherActivity.class.getName(), publisher.getComponent().getClassName());
         assertEquals("10004", publisher.getStringExtra("PUBLISHER_ID"));
+
+        // reloaded where nothing is: the old markers go, a tap where the organisation was opens nothing
+        Marker gone = markers(map, "enterpriseMarkers").get(1);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.30, 121.60), 19));
+        map.findViewById(R.id.btn_refresh).performClick();
+        TestServer.await(() -> markers(map, "videoMarkers").isEmpty()
+                && ((NearbyGeometryInfo) ReflectionHelpers.getField(map, "nearbyGeometryInfo")).data == null);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(gone.getPosition(), 19));
+        tap(map, gone);
+        assertEquals(null, next());
 
         // locating again goes to the position set in the settings and loads what is there
         LocationUtil.LocationDefaults beijing = new LocationUtil.LocationDefaults();
