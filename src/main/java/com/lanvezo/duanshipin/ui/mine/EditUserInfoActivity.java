@@ -549,11 +549,10 @@ public class EditUserInfoActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onErrorResponse(Throwable th, CommonModel model) {
-                // A failed save also clears modified, so the back button will then close the
-                // screen without offering to save again.
+                // A failed save keeps modified, so the edits can be saved again and the back
+                // button still offers to save them.
                 ToastUtil.showToast(model.error);
                 LoadingDialog.dismiss();
-                modified = false;
             }
         });
 

@@ -151,6 +151,17 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
+    public void aFailedSaveKeepsTheEditsToSaveAgain() throws Exception {
+        TestServer.signIn("13900000026");
+        EditUserInfoActivity edit = open();
+        ((EditText) edit.findViewById(R.id.name)).setText("阿丙");
+        UserInfo.setCredential("expired");
+        Tap.on(edit.findViewById(R.id.button_save));
+        TestServer.await(() -> !LoadingDialog.isShowing);
+        assertTrue(edit.modified);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs it
     public void theNewAvatarIsUploadedAndGoesOutOnTheNextSave() throws Exception {
         TestServer.signIn("13900000023");
