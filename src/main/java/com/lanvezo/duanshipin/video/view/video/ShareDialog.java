@@ -36,6 +36,10 @@ public class ShareDialog extends BaseChooser {
         return view;
     }
 
+    public void setDownloadListener(DownloadListener listener) {
+        this.shareListener = listener;
+    }
+
     public interface DownloadListener {
         void onDownload();
     }
