@@ -40,13 +40,15 @@ public class WebViewActivityTest {
                 "appId=" + CtAuthExample.APP_ID + "&mobile=18900000004&password=pw")).getString("data");
         String token = CryptoHelper.decryptToJson(data, CtAuthExample.APP_SECRET).getString("accessToken");
         JSONObject[] answer = new JSONObject[1];
+        // made here, before the screen's thread sets the cookies: Robolectric's getInstance is not thread-safe
+        CookieManager cookies = CookieManager.getInstance();
         CtAuth.getInstance().openMyPageActivity(caller, token, result -> answer[0] = result);
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         WebView page = (WebView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         String host = CtTestServer.server().url().substring("http://".length());
         // the account's cookies, fetched with the token, are set before the page loads
-        TestServer.await(() -> String.valueOf(CookieManager.getInstance().getCookie(host)).contains("mobile=189****0004"));
+        TestServer.await(() -> String.valueOf(cookies.getCookie(host)).contains("mobile=189****0004"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CtTestServer.server().url() + "/sdk/wap/index.do", shadowOf(page).getLastLoadedUrl());
         // the page's sign-out button
